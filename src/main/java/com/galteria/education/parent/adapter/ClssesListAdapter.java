@@ -1,0 +1,120 @@
+package com.galteria.education.parent.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galteria.education.parent.R;
+import com.galteria.education.parent.bean.Classes;
+
+import java.util.List;
+
+/**
+ * 班级列表
+ */
+public class ClssesListAdapter extends RecyclerView.Adapter {
+
+    Context context ;
+
+    List<Classes> mClassesList;
+
+    /**
+     * The name view currently shown in yellow. It is shared by all holders so that a click can
+     * turn the previous choice white.
+     */
+    TextView lastText ;
+
+    OnClassesClickListener mOnClassesClickListener ;
+
+    public ClssesListAdapter(Context c, List<Classes> classesList, OnClassesClickListener onClassesClickListener){
+        this.context = c;
+        mClassesList = classesList;
+        this.mOnClassesClickListener = onClassesClickListener ;
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with no parent view, so the item's own layout is not given layout params from
+        // the list.
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classes_list, null);
+        MyViewHolder holder = new MyViewHolder(rootView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ClssesListAdapter.MyViewHolder viewHolder = (ClssesListAdapter.MyViewHolder) holder;
+        // Only row 0 is painted yellow and recorded on bind. Other rows keep whatever colour their
+        // view already had.
+        if(position == 0){
+            viewHolder.bindData(mClassesList.get(position),true);
+        }else{
+            viewHolder.bindData(mClassesList.get(position),false);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows.
+        return mClassesList != null ? mClassesList.size() :0;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+
+        private Classes classes ;
+
+        @Bind(R.id.ll_classes_range)
+        LinearLayout ll_classes_range ;
+
+        @Bind(R.id.tv_classes_name)
+        TextView tv_classes_name ;
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+
+        }
+
+        public  void bindData(Classes classes,boolean isFist){
+            this.classes = classes ;
+            if(isFist){
+                tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
+                lastText = tv_classes_name ;
+            }
+            tv_classes_name.setText(classes.classesName);
+        }
+
+        /**
+         * 班级选择
+         */
+        @OnClick(R.id.tv_classes_name)
+        public void classesClick(View v){
+
+            // The previous choice is reset first. If it is this same view, the next line turns it
+            // yellow again.
+            if(lastText != null){
+                lastText.setTextColor(context.getResources().getColor(R.color.white));
+            }
+            tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
+            lastText = tv_classes_name ;
+            //调用班级选择事件的回调接口并传递选择的班级
+            if(mOnClassesClickListener != null)
+                mOnClassesClickListener.onClick(classes,v);
+
+        }
+    }
+    /**
+     * Receives the bound class and the clicked view. With a null listener, a click only moves the
+     * highlight.
+     */
+    public interface OnClassesClickListener{
+        public void onClick(Classes classes, View v);
+    }
+}

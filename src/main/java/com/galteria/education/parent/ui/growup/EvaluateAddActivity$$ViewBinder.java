@@ -1,0 +1,40 @@
+package com.galteria.education.parent.ui.growup;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import butterknife.ButterKnife;
+
+import com.galteria.education.parent.R;
+import com.galteria.education.parent.widget.HeaderView;
+
+/**
+ * ButterKnife looks up this binder by name for EvaluateAddActivity. The type bound T also covers
+ * its subclasses.
+ */
+public class EvaluateAddActivity$$ViewBinder<T extends com.galteria.education.parent.ui.growup.EvaluateAddActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id. The quoted field name appears in that
+    // error.
+    view = (View) finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
+    target.headerView = (HeaderView) finder.castView(view, R.id.headerView, "field 'headerView'");
+    view = (View) finder.findRequiredView(source, R.id.evalute_add_class_spin, "field 'classSpin'");
+    target.classSpin = (Spinner) finder.castView(view, R.id.evalute_add_class_spin, "field 'classSpin'");
+    view = (View) finder.findRequiredView(source, R.id.evalute_add_student_spin, "field 'studentSpin'");
+    target.studentSpin = (Spinner) finder.castView(view, R.id.evalute_add_student_spin, "field 'studentSpin'");
+    view = (View) finder.findRequiredView(source, R.id.evalute_add_content, "field 'contentEt'");
+    target.contentEt = (EditText) finder.castView(view, R.id.evalute_add_content, "field 'contentEt'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulling the fields releases the views after unbinding, so nothing may touch them afterwards.
+    target.headerView = null;
+    target.classSpin = null;
+    target.studentSpin = null;
+    target.contentEt = null;
+  }
+}

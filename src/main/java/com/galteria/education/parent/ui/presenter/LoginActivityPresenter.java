@@ -1,0 +1,80 @@
+package com.galteria.education.parent.ui.presenter;
+
+import com.galteria.education.parent.bean.ParentInfo;
+import com.galteria.education.parent.ui.LoginActivity;
+import com.galteria.education.parent.utils.JsonUtil;
+import com.galteria.education.parent.utils.Logger;
+import com.galteria.education.parent.utils.StrUtil;
+import com.galteria.education.parent.utils.mvp.impl.PresenterImpl;
+import com.galteria.education.parent.utils.net.Callback;
+import com.galteria.education.parent.utils.net.model.ManagerModel;
+
+import java.util.List;
+
+public class LoginActivityPresenter extends PresenterImpl<LoginActivity> {
+
+    private ManagerModel model = new ManagerModel();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        model.cancelAllRequest();
+    }
+
+    public void login() {
+        String phone = mView.getPhone();
+        String password = mView.getPassword();
+
+        // Nothing is sent to the server unless every check passes.
+        if (verify(phone, password)) {
+            loginToServer(phone, password);
+        }
+    }
+
+    private void loginToServer(String phone, String password) {
+        Callback<ParentInfo> callback = new Callback<ParentInfo>() {
+            @Override
+            public void onSuccess(List<ParentInfo> result) {
+                // A successful list response is only logged here.
+                Logger.d(JsonUtil.toJson(result));
+            }
+
+            @Override
+            public void onSuccess(ParentInfo manager) {
+
+            }
+
+            @Override
+            public void onServerError(int code, String msg) {
+                // Server errors show the server's message. Network errors show nothing.
+                mView.showToast(msg);
+            }
+
+            @Override
+            public void onHttpError(String msg) {
+
+            }
+        };
+        model.login(phone, password, callback);
+    }
+
+    private boolean verify(String phone, String password) {
+        // Checks run in order and stop at the first one that fails. The result turns true only
+        // when phone and password pass them all.
+        boolean result = false;
+        if (StrUtil.isEmpty(phone)) {
+            mView.showToast("手机号不能为空");
+        } else if (!StrUtil.isMobileNo(phone)) {
+
+        } else if (StrUtil.isEmpty(password)) {
+            mView.showToast("密码不能为空");
+        } else if (StrUtil.isContainChinese(password)) {
+
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+
+}

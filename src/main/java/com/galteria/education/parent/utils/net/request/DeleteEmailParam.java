@@ -1,0 +1,13 @@
+package com.galteria.education.parent.utils.net.request;
+
+import com.galteria.education.parent.utils.net.RequestParam;
+
+public class DeleteEmailParam extends RequestParam {
+    public int emailId;
+
+    @Override
+    public String api() {
+        // emailId is joined straight after the text, e.g. 7 gives "mail /delete7".
+        return "mail /delete" + emailId;
+    }
+}
