@@ -1,13 +1,17 @@
 package com.galteria.education.parent.ui.presenter;
 
 import com.galteria.education.parent.bean.ParentInfo;
+import com.galteria.education.parent.model.SysUser;
 import com.galteria.education.parent.ui.LoginActivity;
 import com.galteria.education.parent.utils.JsonUtil;
 import com.galteria.education.parent.utils.Logger;
+import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.StrUtil;
 import com.galteria.education.parent.utils.mvp.impl.PresenterImpl;
 import com.galteria.education.parent.utils.net.Callback;
 import com.galteria.education.parent.utils.net.model.ManagerModel;
+import com.galteria.education.parent.utils.net.request.LoginParam;
+import com.galteria.education.parent.utils.record.ShareData;
 
 import java.util.List;
 
@@ -31,7 +35,7 @@ public class LoginActivityPresenter extends PresenterImpl<LoginActivity> {
         }
     }
 
-    private void loginToServer(String phone, String password) {
+    private void loginToServer(final String phone, final String password) {
         Callback<ParentInfo> callback = new Callback<ParentInfo>() {
             @Override
             public void onSuccess(List<ParentInfo> result) {
@@ -41,7 +45,16 @@ public class LoginActivityPresenter extends PresenterImpl<LoginActivity> {
 
             @Override
             public void onSuccess(ParentInfo manager) {
-
+                // 保存登录信息：请求头用的token和signCode、家长信息、账号密码和当前用户
+                ShareData.setToken(manager);
+                ShareData.setSigncode(manager);
+                ShareData.saveUserInformation(manager);
+                LoginParam param = new LoginParam();
+                param.account = phone;
+                param.password = password;
+                ShareData.setUser(param);
+                ShareData.saveUserAccount(phone);
+                Session.setUser(new SysUser(manager.user));
             }
 
             @Override

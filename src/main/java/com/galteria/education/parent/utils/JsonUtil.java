@@ -1,0 +1,23 @@
+package com.galteria.education.parent.utils;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
+/**
+ * json转换（fastjson）；类为null时得到JSONObject / JSONArray
+ */
+public class JsonUtil {
+
+    public static String toJson(Object object) {
+        return JSON.toJSONString(object);
+    }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
+    }
+
+    public static <T> List<T> parseArray(String json, Class<T> clazz) {
+        return JSON.parseArray(json, clazz);
+    }
+}
