@@ -97,6 +97,7 @@ public class HomeActivity extends BaseActivity {
 		viewPager.setCurrentItem( 0 );
 
 		fadeTabIndicator.setViewPager(viewPager);
+		initData();
 
 		//更新apk版本
 		UpdateAgent();
@@ -187,6 +188,7 @@ public class HomeActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		setTag();
 	}
 
 

@@ -52,7 +52,7 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_school_photo);
+		setContentView(R.layout.activity_class_photo_detail);
 
 		// Binding must come before setListener and initData, because both use the bound views.
 		ButterKnife.bind(this);

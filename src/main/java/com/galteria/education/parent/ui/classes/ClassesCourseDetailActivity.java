@@ -11,7 +11,7 @@ import com.galteria.education.parent.JcBaseActivity;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.adapter.EarlyEduAdapter;
 import com.galteria.education.parent.bean.ChildBook;
-import com.galteria.education.parent.ui.PlayVideoAct;
+import com.galteria.education.parent.utils.play.PlayVideoActivity;
 import com.galteria.education.parent.ui.presenter.ClassesCoursePresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.widget.HeaderView;
@@ -64,7 +64,7 @@ public class ClassesCourseDetailActivity extends JcBaseActivity<ClassesCoursePre
                 // does nothing.
                 if (mPersenter.data.get((int) id).url.endsWith("mp4") || mPersenter.data.get((int) id).url
                         .endsWith("mp3") || mPersenter.data.get((int) id).url.endsWith("3gp")) {
-                    Intent intent = new Intent(ClassesCourseDetailActivity.this, PlayVideoAct.class);
+                    Intent intent = new Intent(ClassesCourseDetailActivity.this, PlayVideoActivity.class);
                     intent.putExtra("playPath", mPersenter.data.get((int) id).url);
                     intent.putExtra("playPath1", mPersenter.data.get((int) id).shortPic);
                     startActivity(intent);

@@ -20,7 +20,7 @@ import com.galteria.education.parent.JcBaseActivity;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.adapter.EarlyEduAdapter;
 import com.galteria.education.parent.bean.ChildBook;
-import com.galteria.education.parent.ui.PlayVideoAct;
+import com.galteria.education.parent.utils.play.PlayVideoActivity;
 import com.galteria.education.parent.ui.presenter.ChildBookPresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.widget.HeaderView;
@@ -73,10 +73,10 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                     case 64:
                     case 98:
                         // The row id picks the item in mPersenter.data. Matching is by suffix and
-                        // is case-sensitive. mp4, mp3 and 3gp go to PlayVideoAct, swf goes to
+                        // is case-sensitive. mp4, mp3 and 3gp go to PlayVideoActivity, swf goes to
                         // AppUtil.readHtml, and any other url does nothing.
                         if (mPersenter.data.get((int) ID).url.endsWith("mp4") || mPersenter.data.get((int) ID).url.endsWith("mp3") || mPersenter.data.get((int) ID).url.endsWith("3gp")) {
-                            Intent intent =new Intent(ChildBookActivity.this, PlayVideoAct.class);
+                            Intent intent =new Intent(ChildBookActivity.this, PlayVideoActivity.class);
                             intent.putExtra("playPath", mPersenter.data.get((int) ID).url);
                             startActivity(intent);
                         }else if(mPersenter.data.get((int)ID).url.endsWith("swf")){

@@ -1,7 +1,10 @@
 package com.galteria.education.parent.ui.presenter;
 
+import android.content.Intent;
+
 import com.galteria.education.parent.bean.ParentInfo;
 import com.galteria.education.parent.model.SysUser;
+import com.galteria.education.parent.ui.HomeActivity;
 import com.galteria.education.parent.ui.LoginActivity;
 import com.galteria.education.parent.utils.JsonUtil;
 import com.galteria.education.parent.utils.Logger;
@@ -55,6 +58,8 @@ public class LoginActivityPresenter extends PresenterImpl<LoginActivity> {
                 ShareData.setUser(param);
                 ShareData.saveUserAccount(phone);
                 Session.setUser(new SysUser(manager.user));
+                mView.startActivity(new Intent(mView, HomeActivity.class));
+                mView.finish();
             }
 
             @Override

@@ -112,13 +112,12 @@ public class SchoolFragment extends BaseFragment implements
     }
 
     protected void setListener() {
-        // This row opens SchoolMasterEmailActivity, while the grid's mailbox entry opens
-        // HeadmasterMailActivity.
+        // This row and the grid's mailbox entry both open HeadmasterMailActivity.
         rltt_master_email.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                startActivity(SchoolMasterEmailActivity.class);
+                startActivity(HeadmasterMailActivity.class);
             }
         });
         headerView.setOnShareClickListener(new View.OnClickListener() {

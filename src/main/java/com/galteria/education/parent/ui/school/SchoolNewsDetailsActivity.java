@@ -468,7 +468,7 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (IOException | RuntimeException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -1,10 +1,12 @@
 package com.galteria.education.parent.utils.mvp;
 
+import com.galteria.education.parent.utils.mvp.impl.PresenterImpl;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * 从界面类的泛型参数取得Presenter类
+ * 从界面类的泛型参数取得Presenter类（没有时为PresenterImpl）
  */
 public class GenericHelper {
 
@@ -18,6 +20,7 @@ public class GenericHelper {
                 }
             }
         }
-        throw new IllegalArgumentException("no presenter type on " + viewClass);
+        // 未指定Presenter类型时用空的PresenterImpl
+        return (Class<P>) PresenterImpl.class;
     }
 }

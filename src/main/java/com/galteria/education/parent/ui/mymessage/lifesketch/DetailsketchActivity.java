@@ -135,7 +135,10 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adapter.onStop1();
+        // no adapter yet when the first load failed
+        if (adapter != null) {
+            adapter.onStop1();
+        }
     }
 
     @Override

@@ -337,6 +337,10 @@ public class SchoolViewPhotoActivity extends JcBaseActivity<SchoolViewPhotoPrese
         }
     }
 
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
     /**
      * 0 shows ic_dianzan_b; any other value shows ic_dianzan_a.
      */
