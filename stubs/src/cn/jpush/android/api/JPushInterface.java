@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.Set;
 
 /**
- * 推送接口：init 不做任何事；设置别名/标签不会发送，只在主线程回调 code 0。
+ * 推送接口：init 不做任何事；设置别名/标签不会发送（setTags 只记下标签），只在主线程回调 code 0。
  * 常量是接收器读取的广播 action 和 extra 名。
  */
 public class JPushInterface {
@@ -26,6 +26,9 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
+    /** 推送服务一侧记下的最近一次设置的标签（本地运行和测试查看） */
+    public static Set<String> lastTags;
+
     public static void init(Context context) {
     }
 
@@ -34,6 +37,7 @@ public class JPushInterface {
     }
 
     public static void setTags(Context context, Set<String> tags, TagAliasCallback callback) {
+        lastTags = tags;
         answer(null, tags, callback);
     }
 

@@ -41,8 +41,12 @@ public abstract class ServerTestBase {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (NullPointerException notYet) {
+                // what the condition reads is not there yet (e.g. a list before its first page)
             }
             try {
                 Thread.sleep(20);

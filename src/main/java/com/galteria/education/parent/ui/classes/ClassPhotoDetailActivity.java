@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galteria.education.parent.BaseActivity;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.adapter.PicDetailAdapter;
+import com.galteria.education.parent.bean.PhotoDetail;
 import com.galteria.education.parent.model.Result;
 import com.galteria.education.parent.model.SchoolDetail;
 import com.galteria.education.parent.utils.Session;
@@ -173,6 +174,16 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 							} else {
 								data.addAll(schoolInfo.getData());
 							}
+							// The grid's adapter is made once the photos arrive. PicDetailAdapter reads
+							// PhotoDetail's photourl.
+							ArrayList<PhotoDetail> photos = new ArrayList<PhotoDetail>();
+							for (SchoolDetail detail : data) {
+								PhotoDetail photo = new PhotoDetail();
+								photo.photourl = detail.getPhotoUrl();
+								photos.add(photo);
+							}
+							picAdapter = new PicDetailAdapter(ClassPhotoDetailActivity.this, photos);
+							gridview.setAdapter(picAdapter);
 
 							dismissLoadingDialog();
 						} else {

@@ -71,8 +71,10 @@ public class ClassesNewsDetailsActivity extends BaseActivity {
         setEditTextStatus(title,false);
         setEditTextStatus(contentEt,false);
 
-        // The add button's visibility follows the "modify" extra, which is false when absent.
-        headerView.setShowAdd(intent.getBooleanExtra("modify",false));
+        // A "modify" extra of true also shows the add button; absent, the own-homework check stands.
+        if (intent.getBooleanExtra("modify",false)) {
+            headerView.setShowAdd(true);
+        }
     }
 
     private void setListener(){

@@ -402,8 +402,8 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                             playingAnimation = null;
                         }
                         try {
+                            // 只 reset 不 release：所有行共用这个播放器，释放后就再也放不了了
                             mediaPlayer.reset();
-                            mediaPlayer.release();
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (SecurityException e) {
@@ -430,7 +430,6 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                     }
                     mediaPlayer.stop();// 停止播放
                     mediaPlayer.reset();
-                    mediaPlayer.release();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {

@@ -148,8 +148,6 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 		// user studentId is "" here.
 		requestWebService("FootprintServiceImpl", "findFootprintByStudentIdAndTime", new Object[]{studentId, "",
 				currentPage++, 10}, onFindEvaluateListener);
-		mAdapter = new ListAdapter();
-		list.setAdapter(mAdapter);
 	}
 
 	

@@ -48,7 +48,9 @@ public class MarketFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		// The adapter gets the same list that is filled below, so the items appear once the
-		// adapter is notified.
+		// adapter is notified. The list is a field, so it is emptied first: a recreated view
+		// would otherwise show every product again.
+		products.clear();
 		GridAdapter adapter = new GridAdapter(getActivity(), products);
 		gridViewPro.setAdapter(adapter);
 		//初始化商品信息
@@ -89,8 +91,7 @@ public class MarketFragment extends BaseFragment {
 		pro4.setMerchantName("shop_user_d");
 		pro4.setAddress("广东 广州");
 		products.add(pro4);
-		// Passing the same list only triggers notifyDataSetChanged. The list is a field that is
-		// not cleared here, so each call adds four more items.
+		// Passing the same list only triggers notifyDataSetChanged.
 		adapter.setData(products);
 	}
 	

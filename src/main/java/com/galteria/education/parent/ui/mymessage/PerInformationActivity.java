@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 个人信息：显示并修改用户名、手机号、性别、生日、邮箱和头像。
+ * 个人信息：显示并修改用户名、真实姓名、手机号、性别、生日、邮箱和头像。
  * 新头像先存成缓存目录里的文件，点"保存"时和资料一起上传。
  */
 public class PerInformationActivity extends JcBaseActivity<PerInformationPresenter> {
@@ -37,6 +37,7 @@ public class PerInformationActivity extends JcBaseActivity<PerInformationPresent
 
     private ImageView iv_head;
     private EditText et_username;
+    private EditText et_realname;
     private EditText et_phone;
     private TextView tv_gender;
     private TextView tv_birthday;
@@ -53,6 +54,7 @@ public class PerInformationActivity extends JcBaseActivity<PerInformationPresent
         setContentView(R.layout.activity_per_information);
         iv_head = (ImageView) findViewById(R.id.iv_head);
         et_username = (EditText) findViewById(R.id.et_username);
+        et_realname = (EditText) findViewById(R.id.et_realname);
         et_phone = (EditText) findViewById(R.id.et_phone);
         tv_gender = (TextView) findViewById(R.id.tv_gender);
         tv_birthday = (TextView) findViewById(R.id.tv_birthday);
@@ -106,6 +108,7 @@ public class PerInformationActivity extends JcBaseActivity<PerInformationPresent
     public void setInformation(UserInformation information) {
         Glide.with(this).load(information.photo).error(R.mipmap.testphoto).into(iv_head);
         et_username.setText(information.username);
+        et_realname.setText(information.realname);
         et_phone.setText(information.phoneNum);
         // 服务端"1"为男、"0"为女（与PerInformationPresenter的转换一致）
         tv_gender.setText("1".equals(information.sex) ? "男" : "0".equals(information.sex) ? "女" : "");
@@ -119,6 +122,10 @@ public class PerInformationActivity extends JcBaseActivity<PerInformationPresent
     public void settext() {
         headPath = null;
         mPersenter.getUserInformation();
+    }
+
+    public EditText getRealname() {
+        return et_realname;
     }
 
     public EditText getUser_phone() {

@@ -146,7 +146,8 @@ public class SettingActivity extends JcBaseActivity<SettingPresenter> {
         ad.setButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                toLogin();
+                // Signs out on the server first; the login screen opens once it confirms.
+                mPersenter.signOutFromServer();
             }
         });
         ad.setButton2("取消", new DialogInterface.OnClickListener() {

@@ -80,13 +80,14 @@ public class PerInformationPresenter extends PresenterImpl<PerInformationActivit
     public void updataInformation(String path) {
         String user_phone = mView.getUser_phone().getText().toString();
         String user_name = mView.getUsername().getText().toString();
+        String real_name = mView.getRealname().getText().toString();
         String birthday = mView.getBirthday();
         String user_gender = mView.getUser_gender().getText().toString();
         String mail = mView.getUser_mail().getText().toString();
         // username stays null until a load has succeeded, so verify rejects a save made before
         // then. signature is not checked and may be sent as null.
-        if (verify(username, user_phone, user_name, birthday, user_gender, mail, signature)) {
-            updataUserInformationToServer(path, user_name, user_phone, user_name, birthday, user_gender, mail, signature);
+        if (verify(username, user_phone, real_name, birthday, user_gender, mail, signature)) {
+            updataUserInformationToServer(path, user_name, user_phone, real_name, birthday, user_gender, mail, signature);
         }
     }
 

@@ -112,12 +112,13 @@ public class SchoolFragment extends BaseFragment implements
     }
 
     protected void setListener() {
-        // This row and the grid's mailbox entry both open HeadmasterMailActivity.
+        // This row opens SchoolMasterEmailActivity, while the grid's mailbox entry opens
+        // HeadmasterMailActivity.
         rltt_master_email.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                startActivity(HeadmasterMailActivity.class);
+                startActivity(SchoolMasterEmailActivity.class);
             }
         });
         headerView.setOnShareClickListener(new View.OnClickListener() {

@@ -195,10 +195,9 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
                 final Bitmap videoThumbnail = createVideoThumbnail(mpdatas.get(0), 480, 200);
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        // videofinished becomes true only when a frame was obtained.
-                        if (videoThumbnail != null) {
-                            videofinished = true;
-                        }
+                        // The grab is over whether or not a frame was obtained, so the dialog
+                        // does not wait on it any longer.
+                        videofinished = true;
                         dissload();
                         iv_fengmian.setImageBitmap(videoThumbnail);
                     }
@@ -214,9 +213,11 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
         new Thread() {
             public void run() {
                 super.run();
+                boolean prepared = false;
                 try {
                     mPlayer.setDataSource(audatas.get(0));
                     mPlayer.prepare();
+                    prepared = true;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
@@ -225,6 +226,15 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (!prepared) {
+                    // No onPrepared will come for audio that cannot be read: stop waiting on it.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            audiofinished = true;
+                            dissload();
+                        }
+                    });
                 }
                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override

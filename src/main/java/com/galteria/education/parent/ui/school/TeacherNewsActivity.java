@@ -48,6 +48,7 @@ public class TeacherNewsActivity extends BaseActivity  {
         if (!checkMunuOperate("TEACHER_NOTICE", "INSERT")){
             headerview.setShowAdd(false);
         }
+        initData();
     }
 
 

@@ -44,16 +44,17 @@ public class DownloadApkService extends Service {
         task.id = NotifactionUtil.getNoticeId();
         task.title = "三方软件下载";
 
-        mFile = new File(savePath);
-        if (mFile.exists()) {
-            mFile.mkdirs();
-        }
-
         download_url = intent.getStringExtra("download_url");
         apkName = intent.getStringExtra("apkName");
         if (!isInDownloadCache(Constant.SD_DOWNLOAD_CACHE + File.separator + apkName)) {
             stopSelf();
             return START_NOT_STICKY;
+        }
+        // 通知打开的是要下载的apk；下载目录不存在时先建好
+        savePath = Constant.SD_DOWNLOAD_CACHE + File.separator + apkName;
+        mFile = new File(savePath);
+        if (!mFile.getParentFile().exists()) {
+            mFile.getParentFile().mkdirs();
         }
         int id = intent.getIntExtra("id", 0);
         Log.e("test", "执行onStartCommand" + download_url);
@@ -67,7 +68,6 @@ public class DownloadApkService extends Service {
         String ticker = "正在下载第三方软件";
         NotifyApkUtil notify = new NotifyApkUtil(this, id);
         final String target = Constant.SD_DOWNLOAD_CACHE + File.separator + apkName;
-        savePath = Constant.SD_DOWNLOAD_CACHE + File.separator + apkName;
         notify.notify_progress(rightPendIntent, smallicon, ticker, "三方软件下载",
                 "正在下载中", false, false, false, download_url, savePath, new NotifyApkUtil.DownLoadListener() {
             @Override

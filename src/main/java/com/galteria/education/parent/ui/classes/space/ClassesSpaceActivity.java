@@ -666,13 +666,15 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         isPrepared = false;
+                        // The next tap on this row loads the clip again.
+                        prePos = -1;
                         if (ad1 != null) {
                             ad1.stop();
                             ad1 = null;
                         }
                         try {
+                            // Only reset, not released: the shared player serves every later tap.
                             mediaPlayer.reset();
-                            mediaPlayer.release();
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (SecurityException e) {
@@ -681,8 +683,9 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                             e.printStackTrace();
                         }
 
-                        // Returning false means the player also calls the completion listener.
-                        return false;
+                        // Returning true (handled) keeps the completion listener, which reads ad1,
+                        // from running.
+                        return true;
                     }
                 });
                 try {
@@ -696,14 +699,12 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     // An IOException here (url unreachable or unreadable) stops the animation and
-                    // releases the player.
+                    // resets the player, which stays in use for the next tap.
                     if (ad1 != null) {
                         ad1.stop();
                         ad1 = null;
                     }
-                    mediaPlayer.stop();
                     mediaPlayer.reset();
-                    mediaPlayer.release();
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();

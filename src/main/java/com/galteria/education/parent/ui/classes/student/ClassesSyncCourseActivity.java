@@ -190,6 +190,9 @@ public class ClassesSyncCourseActivity extends JcBaseActivity<ClassesSyncPresent
         // Needs a non-empty list; an empty one throws here before any students are requested.
         classId = data.get(0).classesId;
         mPersenter.getStudentListById(classId + "");
+        // Refilled on each load, so a second visit does not list the classes twice.
+        classesName.clear();
+        classIds.clear();
         for (int i = 0; i < data.size(); i++) {
             classesName.add(data.get(i).classesName);
             classIds.add(data.get(i).classesId);

@@ -239,8 +239,11 @@ public class StudentInfoActivity extends JcBaseActivity<StudentInfoPresenter> im
                 // text submits bean.
                 if (option.getText().equals("编辑"))
                     setTrue();
-                else
+                else {
+                    // The typed name goes into bean; the pickers have already written theirs.
+                    bean.studentName = nameTv.getText().toString();
                     mPersenter.upLoadInfo(bean);
+                }
                 break;
             case R.id.rl_student_info_sex:
                 // The pickers open only in edit mode.
@@ -271,15 +274,18 @@ public class StudentInfoActivity extends JcBaseActivity<StudentInfoPresenter> im
         parentTv.setEnabled(true);
         phoneTv.setEnabled(true);
     }
+    /**
+     * Switches the option button back to edit and makes the fields read-only again.
+     */
     public void setFalse(){
         option.setText("编辑");
         isEdit = false;
-        nameTv.setEnabled(true);
-        ageTv.setEnabled(true);
-        sexTv.setEnabled(true);
-        classTv.setEnabled(true);
-        parentTv.setEnabled(true);
-        phoneTv.setEnabled(true);
+        nameTv.setEnabled(false);
+        ageTv.setEnabled(false);
+        sexTv.setEnabled(false);
+        classTv.setEnabled(false);
+        parentTv.setEnabled(false);
+        phoneTv.setEnabled(false);
     }
 
     /**

@@ -124,6 +124,9 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+				// Opens the view/delete popup. The list has a header row, so the record is picked by id.
+				mPersenter.showPopwindow(mClassesList.get(HealthRecordActivity.this.position).studentId, tv_clear,
+						mPersenter.data.get((int) arg3));
 			}
 		});
 		// Clear empties both date fields and reloads page 1 for the current student.

@@ -105,6 +105,8 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
                 textView.setTextColor(getResources().getColor(R.color.yellow));
                 mClssesListAdapter.setLastText(textView);
                 page = 1;
+                // Refresh and load-more query the class at position, so it follows the returned class.
+                position = index;
                 listView.setPullLoadEnable(true);
                 // Lookup by index works because ensureStudent builds mClassesIdList and
                 // mClassesList in step, so one index names the same class in both.

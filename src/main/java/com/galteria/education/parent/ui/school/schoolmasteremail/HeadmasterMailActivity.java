@@ -200,6 +200,8 @@ public class HeadmasterMailActivity extends JcBaseActivity<MasterEmailPersenter>
         // Every incoming item starts unselected. A new adapter is built each time, so its mClick
         // starts false and the checkboxes start hidden.
         tv_bianji.setVisibility(View.VISIBLE);
+        // The empty panel (setLinear) goes away once mail is bound again.
+        sv_no_content.setVisibility(View.GONE);
 
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setFlag(false);

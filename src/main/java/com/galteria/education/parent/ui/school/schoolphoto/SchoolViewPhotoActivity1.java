@@ -300,14 +300,9 @@ import java.util.HashMap;
      * 喜欢或不喜欢
      */
     private void likeOrDislike() {
-        // The request uses the current photoId. Then isLike flips locally: 0 becomes 1, and any
-        // other value becomes 0.
+        // The request uses the current photoId. isLike flips when the server answers
+        // (SchoolViewPhotoPresenter1.changeStatusOfLike), so a failed request leaves it as it was.
         mPersenter.likeOrDislike(photoList.get(position).photoId);
-        if (photoList.get(position).isLike == 0) {
-            photoList.get(position).isLike = 1;
-        } else {
-            photoList.get(position).isLike = 0;
-        }
     }
 
     /**

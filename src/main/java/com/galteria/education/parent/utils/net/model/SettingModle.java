@@ -28,6 +28,7 @@ public class SettingModle extends BaseModle {
         UpdataUserInformationParam param = new UpdataUserInformationParam();
         param.username = username;
         param.phoneNum = phoneNum;
+        param.realName = realName;
         param.birthday = birthday;
         param.sex = sex;
         param.email = email;

@@ -112,12 +112,13 @@ public class ClassesSyncPresenter extends PresenterImpl<ClassesSyncCourseActivit
     }
 
     public void deleteStu(String stuId) {
-        // The outcome of a delete is only logged; no view method is called, so the shown student
-        // list is not changed here.
+        // The outcome of a delete is logged; on success the shown class is loaded again, so the
+        // deleted student leaves the list.
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object response) {
                 Log.e(TAG, "onSuccess: delete");
+                mView.fulsh();
             }
 
             @Override

@@ -109,7 +109,8 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
         Callback callback =new Callback(){
             @Override
             public void onSuccess(Object o) {
-
+                // After a delete the list reloads from page 1.
+                mView.onRefresh();
             }
 
             @Override

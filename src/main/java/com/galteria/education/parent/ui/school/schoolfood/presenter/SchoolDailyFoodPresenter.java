@@ -31,7 +31,7 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
 
 
     public void getFoodList(int page, int pageSize,boolean isclear) {
-        getFoodListToServer(DateUtil.getCurrentDate(),page,pageSize,true);
+        getFoodListToServer(DateUtil.getCurrentDate(),page,pageSize,isclear);
     }
 
 
@@ -55,7 +55,10 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
                     }
                     ((SchoolDailyFoodActivity)mView).bindAdapter(data);
                 }else {
-                    data.addAll( result);
+                    if (result != null) {
+                        data.addAll(result);
+                    }
+                    ((SchoolDailyFoodActivity)mView).bindAdapter(data);
                 }
 
                 // A full page, such as 10 of pageSize 10, means more may follow, so load-more is

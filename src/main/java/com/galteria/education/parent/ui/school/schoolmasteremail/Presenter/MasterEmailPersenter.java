@@ -84,8 +84,19 @@ public class MasterEmailPersenter extends PresenterImpl<HeadmasterMailActivity>
             public void onServerError(int code, String msg) {
                 mView.dismissLoading();
                 stopLoading(false);
-                if (data==null){
-                    mView.setLinear();
+                // 2200: 服务器处理为暂无数据. A refresh that finds no mail empties the list and shows
+                // the empty panel; a later page that finds none ends paging.
+                if (code == 2200) {
+                    if (ifClear) {
+                        data.clear();
+                        mView.bindAdapter(data);
+                    }
+                    if (data.size() == 0) {
+                        mView.setLinear();
+                        mView.SetBianji();
+                    } else {
+                        mView.noMoreData();
+                    }
                 }
             }
 

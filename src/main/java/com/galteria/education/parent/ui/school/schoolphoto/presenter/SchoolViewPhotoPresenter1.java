@@ -99,7 +99,8 @@ public class SchoolViewPhotoPresenter1 extends PresenterImpl<SchoolViewPhotoActi
      * any other value lowers it by one. The toasts here use literal text, not string resources.
      */
     public void changeStatusOfLike(int isLike) {
-        mView.setIv_like(isLike);
+        mView.photoList.get(mView.position).isLike = isLike == 0 ? 1 : 0;
+        mView.setIv_like(mView.photoList.get(mView.position).isLike);
         if (isLike == 0) {
             mView.showToast("点赞成功");
             mView.photoList.get(mView.position).praisecount += 1;

@@ -1,0 +1,171 @@
+package com.galteria.education.parent.mymessage;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galteria.education.parent.R;
+import com.galteria.education.parent.bean.Lifesketch;
+import com.galteria.education.parent.ui.HomeTest;
+import com.galteria.education.parent.ui.classes.space.PushNewsActivity;
+import com.galteria.education.parent.ui.mymessage.lifesketch.DetailsketchActivity;
+import com.galteria.education.parent.ui.mymessage.lifesketch.LifesketchActivity;
+import com.galteria.education.parent.ui.school.SchoolNoticePhotoActivity;
+import com.galteria.education.parent.utils.play.PlayVideoActivity;
+import com.galteria.education.parent.widget.ImageGridView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LifesketchTest extends MyTabTestBase {
+
+    private LifesketchActivity openSketches() {
+        return start(openFromMyTab(HomeTest.loginToHome(), R.id.life_sketch));
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static Lifesketch item(ListView list, int i) {
+        return (Lifesketch) rows(list).getItem(i);
+    }
+
+    /** Publishes the open PushNewsActivity with the text and hands its result back to the caller. */
+    private static void publish(Activity caller, Intent request, PushNewsActivity push, String text, String toast) {
+        EditText content = push.findViewById(R.id.et_push_content);
+        content.setText(text);
+        tap(push, R.id.tv_ensure);
+        awaitToast(toast);
+        shadowOf(caller).receiveResult(request, shadowOf(push).getResultCode(), shadowOf(push).getResultIntent());
+    }
+
+    @Test
+    public void aClassesSketchesShowTheirAttachmentsAndMineCanBeDeleted() throws Exception {
+        LifesketchActivity life = openSketches();
+        ListView list = life.findViewById(R.id.list);
+        await(() -> count(list) == 2);
+        View song = row(list, 0);
+        assertEquals("赵欣怡", text(song, R.id.tv_school_news_user));
+        assertEquals(View.VISIBLE, song.findViewById(R.id.voiceLl).getVisibility());
+        assertEquals("12s", text(song, R.id.tv_time));
+        assertEquals(View.GONE, song.findViewById(R.id.iv_del).getVisibility());
+
+        View kite = row(list, 1);
+        ImageGridView images = kite.findViewById(R.id.imageRv);
+        assertEquals(2, images.getChildCount());
+        tap(images.getChildAt(1));
+        Intent photos = shadowOf(life).getNextStartedActivity();
+        assertEquals(SchoolNoticePhotoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(1, photos.getIntExtra("position", -1));
+        String url = photos.getStringArrayListExtra("url").get(1);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+
+        tap(kite.findViewById(R.id.iv_del));
+        confirm();
+        await(() -> count(list) == 1 && server.find("lifesketches", "newId", 1) == null);
+    }
+
+    @Test
+    public void aSketchAddedForAChildInTheOtherClassListsThatClass() {
+        // a parent with children in both classes, so that there are two class chips
+        server.find("users", "userId", 1).getJSONArray("studentIds").add(1003);
+        LifesketchActivity life = openSketches();
+        ListView list = life.findViewById(R.id.list);
+        await(() -> count(list) == 2);
+
+        tap(life, R.id.tv_add);
+        Intent add = shadowOf(life).getNextStartedActivity();
+        assertEquals(1, add.getIntExtra("life", 0));
+        PushNewsActivity push = start(add);
+        tap(push, R.id.tv_push_target);
+        pick(1);
+        assertEquals("刘思思", text(push, R.id.tv_push_target));
+        publish(life, add, push, "思思学会了跳绳", "发布成功");
+        await(() -> count(list) == 2 && "思思学会了跳绳".equals(item(list, 0).content));
+        assertEquals(2, item(list, 0).classesId);
+
+        // a refresh stays with the class the new sketch went to
+        life.onRefresh();
+        awaitLoaded();
+        assertEquals(3, item(list, 1).newId);
+        View bike = row(list, 1);
+        assertEquals(View.VISIBLE, bike.findViewById(R.id.iv_video).getVisibility());
+        tap(bike.findViewById(R.id.iv_video));
+        Intent video = shadowOf(life).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("playPath").endsWith("sketch3_bike.mp4"));
+    }
+
+    @Test
+    public void aChildsSketchesAreAddedWithAPhotoEditedAndDeleted() throws Exception {
+        LifesketchActivity life = openSketches();
+        ListView list = life.findViewById(R.id.list);
+        await(() -> count(list) == 2);
+        clickRow(list, 1);
+        DetailsketchActivity detail = next(life);
+        ListView mine = detail.findViewById(R.id.list);
+        await(() -> count(mine) == 1);
+
+        tap(detail, R.id.tv_add);
+        Intent add = shadowOf(detail).getNextStartedActivity();
+        assertEquals(2, add.getIntExtra("life", 0));
+        assertEquals(1001, add.getIntExtra("id", 0));
+        PushNewsActivity push = start(add);
+        tap(push, R.id.iv_push_pic);
+        tap(popup().getContentView().findViewById(R.id.tv_choose_pic));
+        File photo = File.createTempFile("cat", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        publish(detail, add, push, "小明画了一只猫", "发布成功");
+        await(() -> count(mine) == 2);
+        Lifesketch cat = item(mine, 0);
+        assertEquals("小明画了一只猫", cat.content);
+        assertEquals("IMAGE", cat.attachList.get(0).attachmentType);
+        try (InputStream in = new URL(cat.attachList.get(0).attachmentUrl).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+
+        tap(row(mine, 1).findViewById(R.id.iv_change));
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(3, edit.getIntExtra("life", 0));
+        publish(detail, edit, start(edit), "周末放风筝，风很大", "修改成功");
+        await(() -> "周末放风筝，风很大".equals(item(mine, 1).content));
+        assertEquals(2, item(mine, 1).attachList.size());
+
+        tap(row(mine, 0).findViewById(R.id.iv_del));
+        confirm();
+        await(() -> count(mine) == 1 && server.find("lifesketches", "content", "小明画了一只猫") == null);
+    }
+
+    @Test
+    public void closingAChildsSketchesBeforeTheyLoadedIsFine() throws Exception {
+        HomeTest.loginToHome();
+        refuseConnections();
+        Lifesketch kite = new Lifesketch();
+        kite.studentId = 1001;
+        kite.studentName = "陈小明";
+        Intent intent = new Intent().putExtra("lifesketch", kite);
+        // the first load fails, so there is no list adapter yet when the screen is destroyed
+        Robolectric.buildActivity(DetailsketchActivity.class, intent).setup().pause().stop().destroy();
+    }
+}
