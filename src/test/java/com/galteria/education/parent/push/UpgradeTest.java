@@ -6,7 +6,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.galteria.education.parent.ServerTestBase;
 import com.galteria.education.parent.config.Constant;
@@ -57,7 +59,10 @@ public class UpgradeTest extends ServerTestBase {
     private static void assertInstalls(File apk, Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
-        assertEquals(apk.getPath(), intent.getData().getPath());
+        // the installer gets the downloaded file itself, or through the app's FileProvider
+        assertEquals("file".equals(intent.getData().getScheme()) ? Uri.fromFile(apk)
+                : FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.galteria.education.parent.fileprovider", apk), intent.getData());
     }
 
     private static String content(File f) throws Exception {

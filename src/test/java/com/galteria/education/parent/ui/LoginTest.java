@@ -40,7 +40,8 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         login(PHONE, "wrong-pass");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        // code 4003, shown with the app's own text for it
+        awaitToast("用户不能登录");
         assertNull(Session.getUser());
     }
 

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
+import com.galteria.education.parent.utils.NotifactionUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -29,7 +30,7 @@ public class NotifyApkUtil {
     public void notify_progress(PendingIntent pendingIntent, int smallIcon, String ticker, String title,
                                 String content, boolean sound, boolean vibrate, boolean lights, String url,
                                 String savePath, final DownLoadListener listener) {
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotifactionUtil.channel(context))
                 .setSmallIcon(smallIcon)
                 .setTicker(ticker)
                 .setContentTitle(title)
