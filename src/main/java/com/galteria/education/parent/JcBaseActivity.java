@@ -1,8 +1,6 @@
 package com.galteria.education.parent;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.galteria.education.parent.utils.ActivityManager;
 import com.galteria.education.parent.utils.ExitApplication;
@@ -17,10 +15,11 @@ import butterknife.ButterKnife;
 public class JcBaseActivity<P extends IPresenter> extends FragmentActivityViewImpl<P> {
     protected String TAG = getClass().getSimpleName();
 
-    private ProgressDialog loadingDialog;
+    private BaseActivityHelper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        helper = new BaseActivityHelper(this);
         super.onCreate(savedInstanceState);
         ExitApplication.getInstance().addActivity(this);
     }
@@ -52,22 +51,16 @@ public class JcBaseActivity<P extends IPresenter> extends FragmentActivityViewIm
     }
 
     protected void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setMessage("加载中...");
-        }
         if (!isFinishing()) {
-            loadingDialog.show();
+            helper.showLoadingDialog("加载中...");
         }
     }
 
     protected void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        helper.dismissLoadingDialog();
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        helper.showCustomToast(msg);
     }
 }
