@@ -3,6 +3,7 @@ package com.galteria.education.parent;
 import android.os.Looper;
 
 import com.galteria.education.parent.utils.Session;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import server.StandInServer;
 
@@ -33,6 +36,9 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        // answers still on their way land in this test, not in the next one's start
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
         server.stop();
     }
 

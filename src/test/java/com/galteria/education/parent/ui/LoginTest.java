@@ -1,6 +1,8 @@
 package com.galteria.education.parent.ui;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.ServerTestBase;
@@ -11,6 +13,7 @@ import com.galteria.education.parent.utils.record.ShareData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -58,6 +61,10 @@ public class LoginTest extends ServerTestBase {
         ((EditText) code.findViewById(R.id.username_tv)).setText(PHONE);
         code.findViewById(R.id.btn_send_sms).performClick();
         awaitToast("验证码发送成功");
+        // the countdown's last second: the send button comes back, and no tick outlives the test
+        ReflectionHelpers.setField(code, "time", 1);
+        await(() -> code.findViewById(R.id.btn_send_sms).getVisibility() == View.VISIBLE);
+        assertEquals("重新获取验证码", ((TextView) code.findViewById(R.id.btn_send_sms)).getText().toString());
         ((EditText) code.findViewById(R.id.auth_code_tv)).setText(server.lastSmsCode(PHONE));
         ((EditText) code.findViewById(R.id.new_password_tv)).setText("654321");
         ((EditText) code.findViewById(R.id.ensure_password_tv)).setText("654321");
