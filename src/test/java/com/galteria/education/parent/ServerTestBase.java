@@ -1,5 +1,6 @@
 package com.galteria.education.parent;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.galteria.education.parent.utils.Session;
@@ -9,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -36,9 +38,7 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
-        // answers still on their way land in this test, not in the next one's start
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        await(() -> calls.runningCallsCount() == 0);
+        awaitAnswers(); // they land in this test, not in the next one's start
         server.stop();
     }
 
@@ -61,6 +61,17 @@ public abstract class ServerTestBase {
             }
         }
         assertTrue("timed out", false);
+    }
+
+    /** Runs the main looper until every HTTP request sent has had its answer handled. */
+    protected static void awaitAnswers() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    /** Waits until the loading dialog is gone (the home screen's upgrade prompt may show after it). */
+    protected static void awaitLoaded() {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Waits for a toast with exactly this text. */

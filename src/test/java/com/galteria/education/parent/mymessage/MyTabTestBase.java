@@ -1,7 +1,6 @@
 package com.galteria.education.parent.mymessage;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,7 +20,6 @@ import com.galteria.education.parent.ui.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -84,14 +82,6 @@ abstract class MyTabTestBase extends ServerTestBase {
     static String footer(ListView list) {
         Adapter a = list.getAdapter();
         return ((TextView) a.getView(a.getCount() - 1, null, list)).getText().toString();
-    }
-
-    /** Waits until the loading dialog is gone. */
-    static void awaitLoaded() {
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
     }
 
     static PopupWindow popup() {

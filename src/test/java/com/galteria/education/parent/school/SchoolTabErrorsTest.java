@@ -20,7 +20,6 @@ import com.galteria.education.parent.ui.school.schoolphoto.SchoolViewPhotoActivi
 import com.galteria.education.parent.utils.record.ShareData;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -76,14 +75,14 @@ public class SchoolTabErrorsTest extends ServerTestBase {
         SchoolNewsDetailsActivity detail = build(SchoolNewsDetailsActivity.class, next(notices));
         TextView title = detail.findViewById(R.id.tv_school_news_details_title);
         await(() -> "六一儿童节活动安排".equals(title.getText().toString()));
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitLoaded();
         assertEquals(" 播放录音", text(detail.getWindow().getDecorView(), R.id.tv_school_news_details_voice));
 
         // the notice was taken back meanwhile: 4011, nothing to show
         server.table("notices").remove(server.find("notices", "noticeId", 2));
         list.performItemClick(null, 2, 1);
         SchoolNewsDetailsActivity gone = build(SchoolNewsDetailsActivity.class, next(notices));
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitLoaded();
         assertEquals("", text(gone.getWindow().getDecorView(), R.id.tv_school_news_details_title));
     }
 
@@ -106,7 +105,7 @@ public class SchoolTabErrorsTest extends ServerTestBase {
         }
         System.setProperty("server.url", "http://127.0.0.1:" + closed + "/emp/");
         viewer.findViewById(R.id.iv_like).performClick();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitLoaded();
         assertEquals("2赞", ((TextView) viewer.findViewById(R.id.tv_num_like)).getText().toString());
         assertEquals(1, viewer.photoList.get(1).isLike);
         open(home, 2, SchoolDailyFoodActivity.class);

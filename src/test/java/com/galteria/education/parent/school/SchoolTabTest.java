@@ -206,7 +206,7 @@ public class SchoolTabTest extends ServerTestBase {
         await(() -> " 播放录音(12s)".equals(voice.getText().toString()));
         assertEquals("六一儿童节活动安排", text(detail.getWindow().getDecorView(), R.id.tv_school_news_details_title));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_school_news_details_content).startsWith("6月1日上午"));
-        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        awaitLoaded();
         assertEquals(4, server.find("notices", "noticeId", 1).getIntValue("readCount"));
 
         // images: a grid of two; a tap opens the photo viewer at that image

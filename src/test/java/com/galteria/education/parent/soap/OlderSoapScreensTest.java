@@ -2,6 +2,7 @@ package com.galteria.education.parent.soap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -43,6 +45,7 @@ import com.galteria.education.parent.ui.school.TeacherNewsWriteActivity;
 import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -261,7 +264,8 @@ public class OlderSoapScreensTest extends ServerTestBase {
         ClassesInDetailsActivity notice = open(ClassesInDetailsActivity.class, "news",
                 model("notices", "noticeId", 2, News.class));
         assertEquals("端午节放假通知", text(notice, R.id.tv_school_news_details_title));
-        await(() -> server.find("notices", "noticeId", 2).getIntValue("readCount") == 1);
+        awaitLoaded();
+        assertEquals(1, server.find("notices", "noticeId", 2).getIntValue("readCount"));
     }
 
     @Test
@@ -275,11 +279,16 @@ public class OlderSoapScreensTest extends ServerTestBase {
         String photo = server.find("clocks", "id", 2).getString("photoStr");
         await(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(photo)));
 
+        // a listed record's photo path is the server's relative path; this one is already loaded
         Clock clock = new Gson().fromJson("{\"studentName\":\"陈小明\",\"time\":\"2025-05-12 08:05:00\",\"marking\":\"1\","
-                + "\"temperature\":\"files/none.png\"}", Clock.class);
+                + "\"temperature\":\"" + photo.substring(server.root().length() + 1) + "\"}", Clock.class);
         ClassesInOrOutDetailActivity listed = open(ClassesInOrOutDetailActivity.class, "inorout", clock);
         assertEquals("入校", text(listed, R.id.tv_classes_in_out_type));
         assertEquals("2025-05-12 08:05:00", text(listed, R.id.tv_classes_in_out_time));
+        ImageView shown = listed.findViewById(R.id.iv_classes_in_out);
+        MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+        await(() -> cache.keys().stream().filter(k -> k.startsWith(photo))
+                .anyMatch(k -> cache.get(k) == ((BitmapDrawable) shown.getDrawable()).getBitmap()));
     }
 
     @Test

@@ -36,7 +36,9 @@ public class HomeTest extends ServerTestBase {
         await(login::isFinishing);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        awaitAnswers(); // its first answers, the upgrade prompt among them, are in
+        return activity;
     }
 
     @Test
