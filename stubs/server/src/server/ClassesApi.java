@@ -7,18 +7,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
 import static server.StandInServer.error;
 import static server.StandInServer.notLoggedIn;
+import static server.StandInServer.now;
 import static server.StandInServer.ok;
 import static server.StandInServer.page;
 
@@ -283,9 +282,5 @@ public class ClassesApi {
     static List<JSONObject> newestFirst(List<JSONObject> rows, String idKey) {
         rows.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue(idKey)).reversed());
         return rows;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -6,12 +6,13 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
+
+import static server.StandInServer.isEmpty;
+import static server.StandInServer.now;
 
 /**
  * 旧的 SOAP 成长页面：足迹 FootprintServiceImpl、生活记录 LifeSketchServiceImpl、晨检 IHealthCareService、
@@ -305,13 +306,5 @@ public class GrowSoapApi {
         o.put("isSuccess", false);
         o.put("message", message);
         return o.toJSONString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

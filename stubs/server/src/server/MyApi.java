@@ -7,14 +7,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import static server.StandInServer.error;
 import static server.StandInServer.notLoggedIn;
+import static server.StandInServer.now;
 import static server.StandInServer.ok;
 import static server.StandInServer.page;
 
@@ -532,9 +531,5 @@ public class MyApi {
         rows.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.get(key)),
                 Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder())).reversed());
         return rows;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -11,16 +11,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import static server.StandInServer.error;
 import static server.StandInServer.notLoggedIn;
+import static server.StandInServer.now;
 import static server.StandInServer.ok;
 import static server.StandInServer.page;
 
@@ -420,9 +419,5 @@ public class SchoolApi {
         File f = s.saveFile(v, content);
         record.put(key, s.fileUrl(f));
         return record.getString(key);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -8,11 +8,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
+
+import static server.StandInServer.isEmpty;
+import static server.StandInServer.now;
 
 /**
  * 较老的 SOAP 界面（第二部分）：校长信箱的回复、班级留言、教师通知、作业修改、通知阅读数、进出校记录、相册照片。
@@ -62,7 +63,7 @@ public class SchoolSoapApi {
      * stored as 0 like msgboard/add's) or a reply in the thread parentId.
      */
     static String addMessage(SoapCall c) {
-        if (c.server().find("users", "userId", c.arg(2)) == null || empty(c.arg(5))) {
+        if (c.server().find("users", "userId", c.arg(2)) == null || isEmpty(c.arg(5))) {
             return failure("留言失败");
         }
         JSONObject m = new JSONObject(true);
@@ -116,7 +117,7 @@ public class SchoolSoapApi {
 
     /** [userId, userName, receiveId(presidentId), sendId, title, content, parentId(emailId)] → a reply in the thread. */
     static String addMailReply(SoapCall c) {
-        if (c.server().find("mails", "emailId", c.argInt(6)) == null || empty(c.arg(5))) {
+        if (c.server().find("mails", "emailId", c.argInt(6)) == null || isEmpty(c.arg(5))) {
             return failure("回复失败");
         }
         JSONObject m = new JSONObject(true);
@@ -157,7 +158,7 @@ public class SchoolSoapApi {
     /** [userName, typeId, userId, titleImage, title, content, receiveClasses, receiveSchool, "", ""] → a new notice. */
     static String addTeacherNotice(SoapCall c) {
         JSONObject user = c.server().find("users", "userId", c.arg(2));
-        if (user == null || empty(c.arg(4)) || empty(c.arg(5))) {
+        if (user == null || isEmpty(c.arg(4)) || isEmpty(c.arg(5))) {
             return failure(user == null ? "用户不存在" : "标题和内容不能为空");
         }
         JSONObject n = new JSONObject(true);
@@ -180,7 +181,7 @@ public class SchoolSoapApi {
     /** [userName, noticeId, userId, title, content] → the notice's title and content changed. */
     static String updateTeacherNotice(SoapCall c) {
         JSONObject n = c.server().find("teacherNotices", "noticeId", c.arg(1));
-        if (n == null || empty(c.arg(3)) || empty(c.arg(4))) {
+        if (n == null || isEmpty(c.arg(3)) || isEmpty(c.arg(4))) {
             return failure(n == null ? "通知不存在" : "标题和内容不能为空");
         }
         n.put("newsTitle", c.arg(3));
@@ -276,14 +277,6 @@ public class SchoolSoapApi {
             o.put(k, from.get(k));
         }
         return o;
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String success(Object data) {

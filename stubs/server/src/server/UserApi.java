@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import static server.StandInServer.error;
+import static server.StandInServer.isEmpty;
 import static server.StandInServer.ok;
 
 /**
@@ -151,9 +152,5 @@ public class UserApi {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }
