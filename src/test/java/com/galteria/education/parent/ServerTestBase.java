@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -40,6 +41,11 @@ public abstract class ServerTestBase {
     public void stopServer() {
         awaitAnswers(); // they land in this test, not in the next one's start
         server.stop();
+    }
+
+    /** Moves the main looper's clock on by ms, running what falls due (delayed posts, animation frames). */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -1,7 +1,6 @@
 package com.galteria.education.parent.earlyeducation;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,10 +56,6 @@ public class EarlyEduTest extends ServerTestBase {
         assertEquals(ChildBookActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(code, intent.getIntExtra("earlyEdu", -1));
         return Robolectric.buildActivity(ChildBookActivity.class, intent).setup().get();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static XListView list(ChildBookActivity a) {

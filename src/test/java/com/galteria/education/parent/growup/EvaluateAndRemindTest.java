@@ -2,7 +2,6 @@ package com.galteria.education.parent.growup;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -50,10 +48,6 @@ public class EvaluateAndRemindTest extends ServerTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idleFrames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -106,7 +100,7 @@ public class EvaluateAndRemindTest extends ServerTestBase {
         HomeTest.loginToHome();
         HealthRemindAddActivity add = Robolectric.buildActivity(HealthRemindAddActivity.class).setup().get();
         Spinner teachers = add.findViewById(R.id.remind_add_teacher_spin);
-        idleFrames();
+        idle(100);
         await(() -> teachers.getAdapter() != null && teachers.getAdapter().getCount() == 2);
         assertEquals("张丽", teachers.getSelectedItem().toString());
         teachers.setSelection(1);

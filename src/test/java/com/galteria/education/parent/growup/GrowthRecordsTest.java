@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
@@ -70,10 +69,6 @@ public class GrowthRecordsTest extends ServerTestBase {
         view.performClick();
     }
 
-    private static void idleFrames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     @Test
     public void footprintsPageThroughTheChildsRecordsThenADayThenARecord() {
         HomeTest.loginToHome();
@@ -93,11 +88,11 @@ public class GrowthRecordsTest extends ServerTestBase {
         assertEquals("周末和爸爸一起去公园放风筝。", text(list, 0, R.id.list_footerprint_content_tv));
 
         // scrolling to the end loads page 2, and the list stays where it was
-        idleFrames();
+        idle(100);
         list.setSelection(9);
-        idleFrames();
+        idle(100);
         await(() -> rows(list) == 11);
-        idleFrames();
+        idle(100);
         assertTrue(list.getFirstVisiblePosition() > 0);
 
         Intent day = click(list, 1, fragment.getActivity());

@@ -1,7 +1,6 @@
 package com.galteria.education.parent.mymessage;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.galteria.education.parent.widget.ImageGridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,10 +34,6 @@ public class LifesketchTest extends MyTabTestBase {
 
     private LifesketchActivity openSketches() {
         return start(openFromMyTab(HomeTest.loginToHome(), R.id.life_sketch));
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static Lifesketch item(ListView list, int i) {

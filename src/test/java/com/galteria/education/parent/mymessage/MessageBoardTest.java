@@ -1,7 +1,6 @@
 package com.galteria.education.parent.mymessage;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import com.galteria.education.parent.ui.mymessage.messageboard.ClassesFindMessag
 import com.galteria.education.parent.ui.mymessage.messageboard.DetailMessageActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,10 +25,6 @@ public class MessageBoardTest extends MyTabTestBase {
     private ClassesFindMessageActivity openBoard() {
         HomeActivity home = HomeTest.loginToHome();
         return start(openFromMyTab(home, R.id.message_board));
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test

@@ -47,10 +47,6 @@ public class MyTabTest extends MyTabTestBase {
         return settings;
     }
 
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     private static ChangePasswordActivity changePassword(String old, String password, String again) {
         SettingActivity settings = openSettings();
         tap(settings, R.id.updata_password);

@@ -1,6 +1,7 @@
 package com.galteria.education.parent.mymessage;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import com.galteria.education.parent.ui.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -39,6 +41,11 @@ abstract class MyTabTestBase extends ServerTestBase {
         ViewPager pager = home.findViewById(R.id.view_pager);
         ((HomeFragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(itemId).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Taps the positive button of the latest alert dialog. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The activity of the intent, created and shown. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -46,8 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +62,7 @@ public class SchoolTabTest extends ServerTestBase {
         ViewPager pager = home.findViewById(R.id.view_pager);
         Fragment tab = ((HomeFragmentPagerAdapter) pager.getAdapter()).getItem(0);
         GridView grid = tab.getView().findViewById(R.id.gv_school);
-        idleFor(100);
+        idle(100);
         assertTrue(grid.getAdapter() instanceof MainGridAdapter);
         grid.performItemClick(null, cell, cell);
         return build(cls, next(home));
@@ -98,10 +95,6 @@ public class SchoolTabTest extends ServerTestBase {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void idleFor(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
@@ -160,7 +153,7 @@ public class SchoolTabTest extends ServerTestBase {
         assertEquals(View.VISIBLE, panel.getVisibility());
         viewer.findViewById(R.id.weixin_share).performClick();
         viewer.findViewById(R.id.sina_share).performClick();
-        idleFor(10);
+        idle(10);
         assertTrue(viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(View.GONE, panel.getVisibility());
         assertFalse(viewer.isFinishing());
@@ -196,7 +189,7 @@ public class SchoolTabTest extends ServerTestBase {
         assertEquals("王芳", text(row(list, 0), R.id.tv_school_news_user));
         notices.onLoadMore();
         await(() -> count(list) == 11);
-        idleFor(100);
+        idle(100);
         assertEquals(13, list.getCount()); // the list itself now holds the 11th row (plus header and footer)
         assertEquals("寒假放假通知", text(row(list, 10), R.id.tv_school_news_title111));
 
@@ -212,7 +205,7 @@ public class SchoolTabTest extends ServerTestBase {
         // images: a grid of two; a tap opens the photo viewer at that image
         RecyclerView images = detail.findViewById(R.id.gridView);
         assertEquals(2, images.getAdapter().getItemCount());
-        idleFor(100);
+        idle(100);
         images.getChildAt(1).performClick();
         Intent photo = next(detail);
         assertEquals(1, photo.getIntExtra("position", -1));
@@ -221,7 +214,7 @@ public class SchoolTabTest extends ServerTestBase {
 
         // audio plays in place
         detail.findViewById(R.id.voice).performClick();
-        idleFor(10);
+        idle(10);
         MediaPlayer player = ReflectionHelpers.getField(detail, "mPlayer");
         assertTrue(player.isPlaying());
 
@@ -294,7 +287,7 @@ public class SchoolTabTest extends ServerTestBase {
         TextView edit = box.findViewById(R.id.tv_bianji);
         edit.performClick();
         assertEquals("取消", edit.getText().toString());
-        idleFor(100);
+        idle(100);
         list.performItemClick(list.getChildAt(1), 1, 0); // the new letter
         list.performItemClick(list.getChildAt(2), 2, 1); // 关于午睡
         box.findViewById(R.id.tv_delete).performClick();

@@ -3,7 +3,6 @@ package com.galteria.education.parent.soap;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.net.ServerSocket;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,10 +87,6 @@ public class OlderSoapScreensTest extends ServerTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
-    }
-
-    private static void idleFrames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static String text(Activity a, int id) {
@@ -164,7 +158,7 @@ public class OlderSoapScreensTest extends ServerTestBase {
         HomeTest.loginToHome();
         Session.setUser(model("users", "userId", 103, SysUser.class));
         TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class).setup().get();
-        idleFrames();
+        idle(100);
         AutoLoadListView received = tab(news, 0).findViewById(R.id.list);
         AutoLoadListView sent = tab(news, 1).findViewById(R.id.list);
         await(() -> rows(received).getCount() >= 10 && rows(sent).getCount() == 2);
@@ -218,7 +212,7 @@ public class OlderSoapScreensTest extends ServerTestBase {
         write.findViewById(R.id.header_submit).performClick();
         awaitToast("请选择老师");
         teachers.setSelection(2);
-        idleFrames();
+        idle(100);
         assertEquals("王芳", teachers.getSelectedItem());
         type(write, R.id.et_classes_leavemessage_write_title, "音乐课");
         type(write, R.id.et_classes_leavemessage_write_content, "小明很喜欢音乐课，谢谢王老师。");
