@@ -143,16 +143,30 @@ public class GrowthRecordsTest extends ServerTestBase {
     }
 
     @Test
-    public void morningChecksOfTheChildWithinADateRange() {
+    public void morningChecksOfTheChildPageByPageThenWithinADateRange() {
         HomeTest.loginToHome();
+        // eight more checks of 陈小明 in April besides the seed's three (two pages of ten)
+        for (int i = 1; i <= 8; i++) {
+            JSONObject r = (JSONObject) server.find("healthRecords", "id", 1).clone();
+            r.put("id", 100 + i);
+            r.put("time", "2025-04-0" + i);
+            server.table("healthRecords").add(r);
+        }
         MorningCheckFragment fragment = show(host -> new MorningCheckFragment(BaseApplication.getInstance(), host, host));
         View view = fragment.getView();
         ListView list = view.findViewById(R.id.list);
-        await(() -> rows(list) == 3);
+        await(() -> rows(list) == 10);
         assertEquals("陈小明", text(list, 0, R.id.tv_growup_morningcheck_name));
         assertEquals("2025-05-20", text(list, 0, R.id.tv_growup_morningcheck_time));
         assertEquals("36.8", text(list, 0, R.id.tv_growup_morningcheck_temp));
         assertEquals("无", text(list, 0, R.id.tv_growup_morningcheck_watch));
+
+        // scrolling to the end loads page 2
+        idle(100);
+        list.setSelection(9);
+        idle(100);
+        await(() -> rows(list) == 11);
+        assertEquals("2025-04-01", text(list, 10, R.id.tv_growup_morningcheck_time));
 
         EditText start = view.findViewById(R.id.morningcheck_start_time_et);
         EditText end = view.findViewById(R.id.morningcheck_end_time_et);
@@ -161,7 +175,7 @@ public class GrowthRecordsTest extends ServerTestBase {
         assertEquals("2025-05-13", start.getText().toString());
         tap(view.findViewById(R.id.btn_classes_work_search));
         awaitToast("开始时间不能大于结束时间");
-        assertEquals(3, rows(list));
+        assertEquals(11, rows(list));
 
         pick(end, 2025, 5, 13);
         tap(view.findViewById(R.id.btn_classes_work_search));

@@ -117,6 +117,12 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
 
     private void setListener() {
         swipe_container.setOnRefreshListener(this);
+        list.setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
+            @Override
+            public void onLoadNext() {
+                loadData(false);
+            }
+        });
     }
 
     @Override
