@@ -64,6 +64,12 @@ public class MessageBoardTest extends MyTabTestBase {
         // only my own replies can be deleted
         assertEquals(View.GONE, row(thread, 1).findViewById(R.id.tv_class_message_action).getVisibility());
 
+        // an empty box sends nothing
+        int requests = server.requestCount();
+        tap(detail, R.id.btn_commit);
+        idle(100);
+        assertEquals(requests, server.requestCount());
+
         ((EditText) detail.findViewById(R.id.tv_repley_content)).setText("周五见");
         tap(detail, R.id.btn_commit);
         awaitToast("回复成功");

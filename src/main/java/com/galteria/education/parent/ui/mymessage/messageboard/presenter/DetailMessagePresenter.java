@@ -39,6 +39,7 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
         String title = "回复";
         // The theme message's id is sent as parentId so the reply attaches to this thread.
         int parentId = ((DetailMessageActivity)mView).msgBorad.messageId;
+        if (verify(content))
             replyMessageToServer(receivedId, content, title, parentId);
     }
 
