@@ -246,7 +246,8 @@ public class OlderSoapScreensTest extends ServerTestBase {
         assertEquals(View.GONE, seen.findViewById(R.id.header_add).getVisibility());
 
         Session.setUser(model("users", "userId", 101, SysUser.class));
-        ClassesNewsDetailsActivity detail = open(ClassesNewsDetailsActivity.class, "evaluate", (Parcelable) homework);
+        ClassesNewsDetailsActivity detail = open(ClassesNewsDetailsActivity.class,
+                new Intent().putExtra("evaluate", (Parcelable) homework).putExtra("modify", true));
         assertEquals("背诵古诗《春晓》", text(detail, R.id.tv_school_news_details_title));
         detail.findViewById(R.id.header_add).performClick();
         type(detail, R.id.tv_school_news_details_title, "背诵古诗《静夜思》");

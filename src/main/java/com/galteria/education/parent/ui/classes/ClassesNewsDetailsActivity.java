@@ -71,10 +71,8 @@ public class ClassesNewsDetailsActivity extends BaseActivity {
         setEditTextStatus(title,false);
         setEditTextStatus(contentEt,false);
 
-        // A "modify" extra of true also shows the add button; absent, the own-homework check stands.
-        if (intent.getBooleanExtra("modify",false)) {
-            headerView.setShowAdd(true);
-        }
+        // The add button's visibility follows the "modify" extra, which is false when absent.
+        headerView.setShowAdd(intent.getBooleanExtra("modify",false));
     }
 
     private void setListener(){
