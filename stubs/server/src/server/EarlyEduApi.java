@@ -6,6 +6,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.util.List;
 
 import static server.StandInServer.notLoggedIn;
@@ -24,9 +25,9 @@ public class EarlyEduApi {
     }
 
     /**
-     * 一个栏目的一页资源；相对地址（url、shortPic）补成本服务器的地址。
+     * 一个栏目的一页资源；相对地址（url、shortPic，即 files/…）补成本服务器的地址，并在那里放一个占位文件。
      */
-    static JSONObject list(Call call, String type) {
+    static JSONObject list(Call call, String type) throws IOException {
         if (call.user() == null) {
             return notLoggedIn();
         }
@@ -38,6 +39,7 @@ public class EarlyEduApi {
             for (String key : new String[]{"url", "shortPic"}) {
                 String v = r.getString(key);
                 if (v != null && !v.isEmpty() && !v.contains("://")) {
+                    call.server().placeFile(v.substring("files/".length()), SchoolApi.placeholder(v));
                     r.put(key, call.server().root() + "/" + v);
                 }
             }

@@ -401,7 +401,13 @@ public class SchoolApi {
         if (v == null || v.isEmpty() || v.startsWith("http")) {
             return v;
         }
-        byte[] content;
+        File f = s.saveFile(v, placeholder(v));
+        record.put(key, s.fileUrl(f));
+        return record.getString(key);
+    }
+
+    /** The placeholder for a file name: a one-colour 64x64 image for .png/.jpg, else a line of text. */
+    static byte[] placeholder(String v) throws IOException {
         if (v.endsWith(".png") || v.endsWith(".jpg")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = v.hashCode() & 0xffffff;
@@ -412,12 +418,8 @@ public class SchoolApi {
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, v.endsWith(".png") ? "png" : "jpg", out);
-            content = out.toByteArray();
-        } else {
-            content = ("stand-in file " + v).getBytes(StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
-        File f = s.saveFile(v, content);
-        record.put(key, s.fileUrl(f));
-        return record.getString(key);
+        return ("stand-in file " + v).getBytes(StandardCharsets.UTF_8);
     }
 }
