@@ -84,15 +84,7 @@ public class SchoolApi {
                 rows.add(a);
             }
         }
-        JSONArray page = page(newestFirst(rows, "creTime"), call.params());
-        if (page.isEmpty()) {
-            return noData();
-        }
-        JSONArray out = new JSONArray();
-        for (Object a : page) {
-            out.add(albumRow(call, (JSONObject) a));
-        }
-        return ok(out);
+        return rowsPage(call, rows, "creTime", SchoolApi::albumRow);
     }
 
     /** An album as SchoolPhoto: firstPic and picCount from its photos, userName from its creator. */
@@ -198,15 +190,7 @@ public class SchoolApi {
                 rows.add(n);
             }
         }
-        JSONArray page = page(newestFirst(rows, "releaseTime"), call.params());
-        if (page.isEmpty()) {
-            return noData();
-        }
-        JSONArray out = new JSONArray();
-        for (Object n : page) {
-            out.add(noticeRow(call, (JSONObject) n));
-        }
-        return ok(out);
+        return rowsPage(call, rows, "releaseTime", SchoolApi::noticeRow);
     }
 
     /** notice/detail/{noticeId} → the notice (school or class) with its attachments; each read counts. */
@@ -236,7 +220,7 @@ public class SchoolApi {
     }
 
     /** {page, pageSize} → the user's letters to the headmaster (MasterEmail), latest first. */
-    static JSONObject mails(Call call) {
+    static JSONObject mails(Call call) throws IOException {
         JSONObject user = call.user();
         if (user == null) {
             return notLoggedIn();
@@ -247,15 +231,7 @@ public class SchoolApi {
                 rows.add(m);
             }
         }
-        JSONArray page = page(newestFirst(rows, "creTime"), call.params());
-        if (page.isEmpty()) {
-            return noData();
-        }
-        JSONArray out = new JSONArray();
-        for (Object m : page) {
-            out.add(mailRow(call, (JSONObject) m));
-        }
-        return ok(out);
+        return rowsPage(call, rows, "creTime", SchoolApi::mailRow);
     }
 
     /** mail/detail/{emailId} → DetailEmail {theme, "reply-list"}; the letter counts as read. */
@@ -375,6 +351,24 @@ public class SchoolApi {
     private static String name(Call call, Object userId) {
         JSONObject u = call.server().find("users", "userId", userId);
         return u == null ? null : u.getString("realname");
+    }
+
+    /** One answer row made from a record. */
+    interface Row {
+        JSONObject of(Call call, JSONObject record) throws IOException;
+    }
+
+    /** The page asked for of the rows, newest first by the key, each made by row; 2200 when the page is empty. */
+    private static JSONObject rowsPage(Call call, List<JSONObject> rows, String key, Row row) throws IOException {
+        JSONArray page = page(newestFirst(rows, key), call.params());
+        if (page.isEmpty()) {
+            return noData();
+        }
+        JSONArray out = new JSONArray();
+        for (Object r : page) {
+            out.add(row.of(call, (JSONObject) r));
+        }
+        return ok(out);
     }
 
     /** 2200: 暂无数据 — the screens take it as "no (more) rows". */
