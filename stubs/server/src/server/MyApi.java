@@ -22,17 +22,17 @@ import static server.StandInServer.page;
  * 每周评价 news/weekevaluate、生活点滴 news/lifesketch、news/student{id}、news/upload/{type}、
  * news/release|edit|delete/lifesketch、news/update/timelength、妈妈帮 motherhelper，
  * 个人信息 user/pinfo、user/update，改密码 user/pass/update，退出 user/signout。
- * The delete and detail paths of the message board are served exactly as the app builds them
- * ("msgboard /delete3", "msgboard /delete/reply/3", "msgboard/detail3"). Lists come newest first.
+ * The message board's delete and detail paths end in the message id ("msgboard/delete/3",
+ * "msgboard/delete/reply/3", "msgboard/detail/3"). Lists come newest first.
  */
 public class MyApi {
 
     public static void register(StandInServer s) {
         s.register("msgboard/list", MyApi::messages);
-        s.register("msgboard/detail{id}", MyApi::messageDetail);
+        s.register("msgboard/detail/{id}", MyApi::messageDetail);
         s.register("msgboard/add", MyApi::addMessage);
-        s.register("msgboard /delete{id}", MyApi::deleteMessage);
-        s.register("msgboard /delete/reply/{id}", MyApi::deleteMessage);
+        s.register("msgboard/delete/{id}", MyApi::deleteMessage);
+        s.register("msgboard/delete/reply/{id}", MyApi::deleteMessage);
         s.register("teacher/list", MyApi::teachers);
         s.register("contacts", MyApi::contacts);
         s.register("health/record", MyApi::healthRecords);
@@ -70,7 +70,7 @@ public class MyApi {
         return ok(page(themes, call.params()));
     }
 
-    /** msgboard/detail{id} → DetailMessage {"theme-msg": thread, "reply-msg": its replies, oldest first}. */
+    /** msgboard/detail/{id} → DetailMessage {"theme-msg": thread, "reply-msg": its replies, oldest first}. */
     static JSONObject messageDetail(Call call) {
         JSONObject theme = call.server().find("messages", "messageId", call.pathVar("id"));
         if (theme == null) {

@@ -7,7 +7,7 @@ public class DeleteAllEmailParam extends RequestParam {
 
     @Override
     public String api() {
-        // emailId is joined straight after the text, e.g. 7 gives "mail /deleteall7".
-        return "mail /deleteall" + emailId;
+        // emailId becomes the last segment, e.g. 7 gives "mail/deleteall/7".
+        return "mail/deleteall/" + emailId;
     }
 }

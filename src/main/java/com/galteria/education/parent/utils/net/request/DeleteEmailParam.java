@@ -7,7 +7,7 @@ public class DeleteEmailParam extends RequestParam {
 
     @Override
     public String api() {
-        // emailId is joined straight after the text, e.g. 7 gives "mail /delete7".
-        return "mail /delete" + emailId;
+        // emailId becomes the last segment, e.g. 7 gives "mail/delete/7".
+        return "mail/delete/" + emailId;
     }
 }

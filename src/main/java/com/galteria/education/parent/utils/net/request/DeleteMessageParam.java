@@ -7,7 +7,7 @@ public class DeleteMessageParam extends RequestParam {
 
     @Override
     public String api() {
-        // messageId is joined straight after the text, e.g. 3 gives "msgboard /delete3".
-        return "msgboard /delete" + messageId;
+        // messageId becomes the last segment, e.g. 3 gives "msgboard/delete/3".
+        return "msgboard/delete/" + messageId;
     }
 }

@@ -7,7 +7,7 @@ public class DeleteMessageParam1 extends RequestParam {
 
     @Override
     public String api() {
-        // messageId becomes the last segment, e.g. 3 gives "msgboard /delete/reply/3".
-        return "msgboard /delete/reply/" + messageId;
+        // messageId becomes the last segment, e.g. 3 gives "msgboard/delete/reply/3".
+        return "msgboard/delete/reply/" + messageId;
     }
 }

@@ -6,8 +6,8 @@ public class DetailMessageParam extends RequestParam{
     public int messageId;
     @Override
     public String api() {
-        // messageId is joined directly to the text, e.g. 4 gives msgboard/detail4.
-        return "msgboard/detail"+ messageId;
+        // messageId becomes the last segment, e.g. 4 gives msgboard/detail/4.
+        return "msgboard/detail/"+ messageId;
     }
 
 }
