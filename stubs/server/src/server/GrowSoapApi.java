@@ -36,7 +36,6 @@ public class GrowSoapApi {
         s.registerSoap("UserServiceImpl", "findTeacherByClassesId", GrowSoapApi::classTeachers);
         s.registerSoap("IHealthRemindService", "addHealthRemindLog", GrowSoapApi::addRemind);
         s.registerSoap("IHealthRemindService", "findReplyRemind", GrowSoapApi::remindReplies);
-        // the app spells the service "SuggestionServiceImpl " (trailing space); the server trims the path
         s.registerSoap("SuggestionServiceImpl", "addSuggestionLog", GrowSoapApi::addSuggestion);
     }
 

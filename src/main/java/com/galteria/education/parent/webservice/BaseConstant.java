@@ -17,9 +17,9 @@ public class BaseConstant {
     public static final String PHOTOSERVICEIMPL = "PhotoServiceImpl";
     public static final String FOOTPRINTSERVICEIMPL = "FootprintServiceImpl";
     public static final String HOMEWORKSERVICEIMPL = "HomeWorkServiceImpl";
-    public static final String USERSERVICEIMPL = "UserServiceImpl ";
-    public static final String RETRIEVEPWDSERVICEIMPL = "RetrievePwdServiceImpl ";
-    public static final String SUGGESTIONSERVICEIMPL = "SuggestionServiceImpl ";
+    public static final String USERSERVICEIMPL = "UserServiceImpl";
+    public static final String RETRIEVEPWDSERVICEIMPL = "RetrievePwdServiceImpl";
+    public static final String SUGGESTIONSERVICEIMPL = "SuggestionServiceImpl";
     public static final String GROUPSERVICEIMPL = "GroupServiceImpl";
     public static final String MASTERMAILBOXSERVICEIMPL = "MasterMailboxServiceImpl";
     public static final String VIDEOSERVICEIMPL = "VideoServiceImpl";

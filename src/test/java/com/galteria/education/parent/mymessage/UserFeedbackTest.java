@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Feedback sent through SuggestionServiceImpl (SOAP, service name with its trailing space). */
+/** Feedback sent through SuggestionServiceImpl (SOAP). */
 public class UserFeedbackTest extends ServerTestBase {
 
     @Test

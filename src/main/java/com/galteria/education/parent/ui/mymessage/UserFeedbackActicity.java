@@ -49,7 +49,7 @@ public class UserFeedbackActicity extends BaseActivity{
 			showLoadingDialog("正在验证中...");
 			// Arguments go in the order user name, user id, title, content, creation time.
 			// createTime is read when the button is clicked.
-			requestWebService("SuggestionServiceImpl ", "addSuggestionLog", new Object[] 
+			requestWebService("SuggestionServiceImpl", "addSuggestionLog", new Object[] 
 					{ Session.getUser().getUserName(), userId,title,content,createTime }, onUserFeedbackListener);
 		}
 	}
