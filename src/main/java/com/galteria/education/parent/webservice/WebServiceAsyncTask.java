@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -72,6 +73,9 @@ public class WebServiceAsyncTask extends AsyncTask {
 
         try {
             transport.call(soapAction, envelope);
+            if (envelope.bodyIn instanceof SoapFault) {
+                throw (SoapFault) envelope.bodyIn;
+            }
             SoapObject bodyIn = (SoapObject) envelope.bodyIn;
             result = bodyIn.getPropertyAsString(0);
             // 1: success, -1: connection failed, 0: other failure
