@@ -119,7 +119,7 @@ public class NoticeReceiver extends BroadcastReceiver {
 		JSONObject n_extras          =  m_content.getJSONObject("n_extras");
 		String  contentMsg=m_content.getString("n_content");
 		String  msg=m_content.getString("n_title");
-		int flag=Notification.FLAG_AUTO_CANCEL;
+		int flag=PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 		mBuilder
      	.setContentTitle(msg)
      	.setContentText(contentMsg)

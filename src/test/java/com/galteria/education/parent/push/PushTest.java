@@ -101,6 +101,16 @@ public class PushTest extends ServerTestBase {
             assertEquals(types[i], sent.getString("type"));
             assertEquals(7 + i, sent.getInt("id"));
         }
+        // pushes without a readable id share notification 1: opening it shows the latest one
+        for (int id = 20; id <= 21; id++) {
+            JSONObject content = new JSONObject().put("n_title", "陈小明").put("n_content", "已入校")
+                    .put("n_extras", new JSONObject().put("type", "InSchool").put("id", id));
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED_PROXY).setPackage(app.getPackageName())
+                    .putExtra("message", new JSONObject().put("m_content", content).toString()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(nm).getNotification(1).contentIntent.send();
+        assertEquals(21, new JSONObject(shadowOf(app).getNextStartedActivity().getStringExtra("content")).getInt("id"));
     }
 
     @Test
