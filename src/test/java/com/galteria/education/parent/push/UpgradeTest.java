@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,7 +96,9 @@ public class UpgradeTest extends ServerTestBase {
         String url = server.find("versions", "clientType", "2").getString("url");
         Intent start = new Intent(app, DownloadApkService.class).putExtra("download_url", url)
                 .putExtra("apkName", "reader.apk").putExtra("id", 77);
-        Robolectric.buildService(DownloadApkService.class, start).create().startCommand(0, 1);
+        // not sticky: a killed download is not restarted without its intent
+        assertEquals(Service.START_NOT_STICKY,
+                Robolectric.buildService(DownloadApkService.class, start).create().get().onStartCommand(start, 0, 1));
         File apk = new File(Constant.SD_DOWNLOAD_CACHE, "reader.apk");
         // while it loads, the progress notification opens the file being downloaded
         assertInstalls(apk, shadowOf(shadowOf(notifications()).getNotification(77).contentIntent).getSavedIntent());

@@ -87,7 +87,7 @@ public class DownloadApkService extends Service {
         });
         currentNotify = notify;
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     private static boolean isInDownloadCache(String path) {
