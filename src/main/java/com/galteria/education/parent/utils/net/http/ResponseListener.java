@@ -13,7 +13,7 @@ public abstract class ResponseListener extends StringCallback implements IRespon
 
     @Override
     public void onResponse(String s) {
-        ResponseProtocol protocol = JsonUtil.parseObject(s, ResponseProtocol.class);
+        ResponseProtocol protocol = JsonUtil.parseObject(s, com.galteria.education.parent.utils.net.ResponseProtocol.class);
         onResponse(protocol);
     }
 }
