@@ -89,7 +89,7 @@ public class BaseModle implements IModel {
 	 * @param tag
 	 */
 	protected <T> void postCallbackList(RequestParam param, List<File> fileList, Callback<T> callback, String tag) {
-		post(param, callback, true, tag);
+		post(param, fileList, callback, true, tag);
 
 	}
 
