@@ -36,8 +36,8 @@ public class CodeActivity extends JcBaseActivity<CodeActivityPresenter> {
     Button submit;
 
     /**
-     * Seconds left in the resend countdown. The handler resets it to 60 when it reaches 0, so the
-     * next countdown starts full.
+     * Seconds left in the resend countdown. Only the countdown thread counts it down; cutDowntime
+     * sets it to 60 before starting the thread, so each countdown starts full.
      */
     private int time = 60;
     /**
@@ -47,16 +47,16 @@ public class CodeActivity extends JcBaseActivity<CodeActivityPresenter> {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // At 0, swap back to the send button and reset the counter. The label below is still
-            // set, to 60s, while it is hidden.
-            if (time == 0) {
+            // msg.what is the seconds left that the thread sent. At 0, swap back to the send button.
+            // The label below is still set, to 60s, while it is hidden.
+            if (msg.what == 0) {
                 btn_send_sms.setVisibility(View.VISIBLE);
                 btn_send_time.setVisibility(View.GONE);
                 btn_send_sms.setText("重新获取验证码");
-                time = 60;
+                msg.what = 60;
             }
             // For example, with 45 left this shows "重新获取（45s）".
-            btn_send_time.setText("重新获取（" + time + "s）");
+            btn_send_time.setText("重新获取（" + msg.what + "s）");
             return false;
         }
     });
@@ -99,17 +99,17 @@ public class CodeActivity extends JcBaseActivity<CodeActivityPresenter> {
         // Hide the send button so it cannot be tapped again during the countdown.
         btn_send_sms.setVisibility(View.GONE);
         btn_send_time.setVisibility(View.VISIBLE);
+        time = 60;
         new Thread(){
             @Override
             public void run() {
                 super.run();
-                // One tick per second, about 60 in all. Each tick asks the handler to redraw the
-                // label and never touches views from this thread.
+                // One tick per second, about 60 in all. Each tick counts down, then asks the handler
+                // to redraw the label with the seconds left, and never touches views from this thread.
                 while (time > 0) {
                     try {
                         Thread.sleep(1000);
-                        handler.sendEmptyMessage(1);
-                        time--;
+                        handler.sendEmptyMessage(--time);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
