@@ -62,7 +62,7 @@ public class DownloadApkService extends Service {
         intent_noti.setAction(Intent.ACTION_VIEW);
         intent_noti.setDataAndType(Uri.fromFile(mFile), "application/vnd.android.package-archive");
 
-        PendingIntent rightPendIntent = PendingIntent.getActivity(this, requestCode, intent_noti, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent rightPendIntent = PendingIntent.getActivity(this, requestCode, intent_noti, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         int smallicon = R.mipmap.logo_jc;
         String ticker = "正在下载第三方软件";
