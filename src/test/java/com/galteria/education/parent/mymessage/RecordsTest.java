@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.bean.Student;
@@ -165,5 +166,29 @@ public class RecordsTest extends MyTabTestBase {
         tap(helper, R.id.iv_search);
         await(() -> count(posts) == 0);
         assertEquals(" 还没有数据吶，要不您再等等……", footer(posts));
+    }
+
+    @Test
+    public void withoutStudentsTheListsSendNothing() {
+        server.find("users", "userId", 1).put("studentIds", new JSONArray());
+        HomeActivity home = HomeTest.loginToHome();
+        int requests = server.requestCount();
+        WeeklyEvaluationActivity weekly = start(openFromMyTab(home, R.id.weekly_evaluation));
+        weekly.onRefresh();
+        weekly.onLoadMore();
+        tap(weekly, R.id.tv_publish);
+        chooseDates(weekly, R.id.tv_start_time, R.id.tv_end_time, 1, 12);
+        tap(weekly, R.id.iv_search);
+        HealthRecordActivity health = start(openFromMyTab(home, R.id.health_record));
+        health.onRefresh();
+        health.onLoadMore();
+        tap(health, R.id.tv_publish);
+        chooseDates(health, R.id.et_start_time, R.id.et_end_time, 10, 31);
+        tap(health, R.id.iv_search);
+        AddressListActivity contacts = start(openFromMyTab(home, R.id.contact_list));
+        contacts.onRefresh();
+        contacts.onLoadMore();
+        tap(contacts, R.id.iv_search);
+        assertEquals(requests, server.requestCount());
     }
 }

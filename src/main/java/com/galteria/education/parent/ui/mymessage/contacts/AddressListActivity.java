@@ -131,6 +131,9 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
         // A search always restarts at page 1. The keyword is read by the presenter through
         // getSearch().
         page = 1;
+        if (mClassesList.isEmpty()) {
+            return;
+        }
         mPersenter.getAddressList(mClassesList.get(position).classesId, page, pageSize, true);
     }
 
@@ -142,6 +145,10 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
 
     @Override
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            stopRefresh(false);
+            return;
+        }
         page = 1;
         listView.setPullLoadEnable(true);
         mPersenter.getAddressList(mClassesList.get(position).classesId, page, pageSize, true);
@@ -151,6 +158,10 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
     public void onLoadMore() {
         // For example, the third page after two loads is page 3. ifClear=false appends it to the
         // rows already shown.
+        if (mClassesList.isEmpty()) {
+            stopload();
+            return;
+        }
         page = page + 1;
         mPersenter.getAddressList(mClassesList.get(position).classesId, page, pageSize, false);
 

@@ -137,6 +137,9 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 				start_time.setText("");
 				end_time.setText("");
 				page = 1;
+				if (mClassesList.isEmpty()) {
+					return;
+				}
 				mPersenter.getHealthRecord(mClassesList.get(position).studentId, page, pageSize, true);
 				
 			}
@@ -169,7 +172,7 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	 */
 	public void bindAdapter(List<HealthRecord> data){
 		// the selected student may not be laid out (or scrolled out of view)
-		View selected = itemRv.getChildAt(position);
+		View selected = itemRv.getLayoutManager().findViewByPosition(position);
 		if (selected != null) {
 			selected.requestFocus();
 		}
@@ -195,6 +198,9 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 			}
 			if (!TextUtils.isEmpty(getStartTime()) && TextUtils.isEmpty(getEndTime())) {
 				showToast("请选择结束时间");
+				break;
+			}
+			if (mClassesList.isEmpty()) {
 				break;
 			}
 			mPersenter.getHealthRecord(mClassesList.get(position).studentId, page, pageSize, true);
@@ -354,6 +360,10 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	 */
 	@Override
 	public void onRefresh() {
+		if (mClassesList.isEmpty()) {
+			stopRefresh(false);
+			return;
+		}
 		page = 1;
 		listView.setPullLoadEnable(true);
 		mPersenter.getHealthRecord(mClassesList.get(position).studentId, page, pageSize, true);
@@ -365,6 +375,10 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	 */
 	@Override
 	public void onLoadMore() {
+		if (mClassesList.isEmpty()) {
+			stopload();
+			return;
+		}
 		page++;
 		mPersenter.getHealthRecord(mClassesList.get(position).studentId, page, pageSize, false);
 	}

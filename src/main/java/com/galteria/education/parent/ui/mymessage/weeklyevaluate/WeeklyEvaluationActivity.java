@@ -95,8 +95,11 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
                 start_time.setText("");
                 end_time.setText("");
                 page = 1;
-                // Needs a non-empty student list, because ensureStudent fills mClassesList only
-                // when students exist.
+                // ensureStudent fills mClassesList only when students exist: without one there is
+                // nothing to load.
+                if (mClassesList.isEmpty()) {
+                    return;
+                }
                 mPersenter.getWeeklyEva(mClassesList.get(position).studentId, page,
                         pageSize, true);
             }
@@ -118,7 +121,7 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
                     showToast("请选择开始时间");
                 }else if(!TextUtils.isEmpty(getBeginTime())&& TextUtils.isEmpty(getEndTime())){
                     showToast("请选择结束时间");
-                }else{
+                }else if (!mClassesList.isEmpty()){
                     mPersenter.getWeeklyEva(mClassesList.get(position).studentId, page,
                             pageSize, true);
                 }
@@ -240,6 +243,10 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
 
     @Override
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            stopRefresh(false);
+            return;
+        }
         page =1;
         // Re-enables pull-up loading, since noMoreData may have turned it off on an earlier last
         // page.
@@ -251,6 +258,10 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
     public void onLoadMore() {
         // The page is incremented before the request, so page already names the page being
         // fetched.
+        if (mClassesList.isEmpty()) {
+            stopload();
+            return;
+        }
         page ++;
         mPersenter.getWeeklyEva(mClassesList.get(position).studentId, page, pageSize,false);
     }
