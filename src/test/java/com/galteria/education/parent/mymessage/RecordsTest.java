@@ -2,6 +2,7 @@ package com.galteria.education.parent.mymessage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,7 +28,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -190,5 +194,29 @@ public class RecordsTest extends MyTabTestBase {
         contacts.onLoadMore();
         tap(contacts, R.id.iv_search);
         assertEquals(requests, server.requestCount());
+    }
+
+    @Test
+    public void thePickedStudentFollowsAShorterReloadAndAFailedOneStopsLoading() throws IOException {
+        HomeTest.loginToHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentListActivity.class).putExtra("classesId", 1);
+        StudentListActivity students = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();
+        ListView list = students.findViewById(R.id.list);
+        await(() -> count(list) == 2);
+        clickRow(list, 1);
+        server.table("students").remove(server.find("students", "studentId", 1002));
+        students.onRefresh();
+        await(() -> count(list) == 1);
+
+        SwipeRefreshLayout swipe = students.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        refuseConnections();
+        students.onRefresh();
+        awaitToast("网络错误");
+        assertFalse(swipe.isRefreshing());
+        awaitLoaded();
+
+        tap(students, R.id.tv_ensure);
+        assertEquals("陈小明", ((Student) shadowOf(students).getResultIntent().getSerializableExtra("student")).studentName);
     }
 }

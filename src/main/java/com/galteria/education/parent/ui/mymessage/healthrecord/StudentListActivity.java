@@ -75,9 +75,11 @@ public class StudentListActivity extends JcBaseActivity<StudentListPresenter>imp
 	}
 	
 	/**
-	 * Replaces the adapter on every load. position is not reset here.
+	 * Replaces the adapter on every load. position goes back to 0, since the new list shows no
+	 * row selected and may be shorter.
 	 */
 	public void bindAdapter(List<Student> studentList){
+		position = 0;
 		mAdapter = new StudentsAdapter(this, studentList);
 		list.setAdapter(mAdapter);
 	}

@@ -49,11 +49,15 @@ public class StudentListPresenter  extends PresenterImpl<StudentListActivity> {
 
             @Override
             public void onServerError(int flag, String content) {
+                mView.dismissLoading();
+                mView.stopRefresh();
                 mView.showToast(content);
             }
 
             @Override
             public void onHttpError(String error) {
+                mView.dismissLoading();
+                mView.stopRefresh();
                 mView.showToast("网络错误");
             }
         };
