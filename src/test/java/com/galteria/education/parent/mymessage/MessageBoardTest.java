@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.bean.MsgBorad;
@@ -63,6 +64,13 @@ public class MessageBoardTest extends MyTabTestBase {
         assertEquals("不客气，小明很棒！", text(row(thread, 1), R.id.tv_class_message_content));
         // only my own replies can be deleted
         assertEquals(View.GONE, row(thread, 1).findViewById(R.id.tv_class_message_action).getVisibility());
+        // the theme row drawn into a recycled reply row shows its time and colours again
+        View theme = rows(thread).getView(0, row(thread, 1), thread);
+        assertEquals(View.VISIBLE, theme.findViewById(R.id.tv_class_message_time).getVisibility());
+        for (int id : new int[] {R.id.tv_class_message_user, R.id.tv_num_response}) {
+            assertEquals(((TextView) row(thread, 0).findViewById(id)).getCurrentTextColor(),
+                    ((TextView) theme.findViewById(id)).getCurrentTextColor());
+        }
 
         // an empty box sends nothing
         int requests = server.requestCount();

@@ -183,8 +183,12 @@ public class DetailMessageActivity extends JcBaseActivity<DetailMessagePresenter
             Glide.with(DetailMessageActivity.this).load(result.photo).error(getResources().getDrawable(R.drawable.child)).into(holder.userPhoto);
             // The theme row shows its time and a reply count. With 4 items this reads "回复条数(3)",
             // and with 1 item it reads "未回复".
+            // A recycled reply row gets the layout's colours and its time back.
             if (position == 0) {
                 holder.ll_message.setBackgroundResource(R.color.white1);
+                holder.user.setTextColor(getResources().getColor(R.color.row_title));
+                holder.time.setVisibility(View.VISIBLE);
+                holder.num.setTextColor(getResources().getColor(R.color.theme_orange));
                 holder.time.setText(result.createTime);
                 holder.num.setText(messageList.size() == 1 ? "未回复" : "回复条数(" + (messageList.size() - 1) + ")");
             } else {

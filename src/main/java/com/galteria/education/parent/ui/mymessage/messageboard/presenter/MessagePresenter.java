@@ -73,7 +73,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
 
             @Override
             public void onSuccess(List<MsgBorad> result) {
-                Log.e("result`````",""+result.size());
+                Log.e("result`````",""+(result == null ? 0 : result.size()));
                 ((ClassesFindMessageActivity)mView).dismissLoading();
                 // Both loading indicators stop before the page is applied.
                 stopLoading(true);
@@ -85,7 +85,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
                         data.addAll(result);
                     }
                     ((ClassesFindMessageActivity) mView).bindAdapter(data);
-                }else {
+                }else if (result != null) {
                     data.addAll(result);
                 }
 
