@@ -37,9 +37,13 @@ public class MyMessageFragment extends BaseFragment {
     LinearLayout message_board;
 
     /**
-     * Lint's ValidFragment check, suppressed on the class, expects a public no-argument
-     * constructor. This class has only this three-argument one.
+     * The system makes the fragment again through this one when it restores it. The tab needs
+     * no activity of its own: it opens screens through getActivity().
      */
+    public MyMessageFragment() {
+        this(BaseApplication.getInstance(), null, null);
+    }
+
     public MyMessageFragment(BaseApplication application, Activity context, Context base) {
         super(application, context, base);
     }
