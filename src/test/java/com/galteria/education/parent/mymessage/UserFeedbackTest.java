@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Feedback sent through SuggestionServiceImpl (SOAP). */
@@ -34,5 +35,17 @@ public class UserFeedbackTest extends ServerTestBase {
         assertEquals("希望增加接送提醒。", kept.getString("content"));
         assertEquals(1, kept.getIntValue("userId"));
         assertEquals(DateUtil.getCurrentDate(), kept.getString("createTime"));
+    }
+
+    @Test
+    public void anAnswerWithoutABodyClosesTheLoadingDialog() {
+        HomeTest.loginToHome();
+        server.replaceSoap("SuggestionServiceImpl", "addSuggestionLog", call -> null);
+        UserFeedbackActicity feedback = Robolectric.buildActivity(UserFeedbackActicity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.title_et)).setText("接送");
+        ((EditText) feedback.findViewById(R.id.content_et)).setText("希望增加接送提醒。");
+        feedback.findViewById(R.id.bt_submit).performClick();
+        awaitLoaded();
+        assertFalse(feedback.isFinishing());
     }
 }

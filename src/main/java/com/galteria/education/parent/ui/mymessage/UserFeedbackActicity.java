@@ -58,8 +58,8 @@ public class UserFeedbackActicity extends BaseActivity{
 
 		@Override
 		public void onCallback(Object result, int state) {
-			// State 1 carries a response body. States -1 and 0 both show a network error, and any
-			// other state only closes the loading dialog.
+			// State 1 carries a response body; without one it only closes the loading dialog. States
+			// -1 and 0 both show a network error, and any other state only closes the loading dialog.
 			switch (state) {
 			case 1:
 				try {
@@ -77,6 +77,8 @@ public class UserFeedbackActicity extends BaseActivity{
 							// retry.
 							clearEditText(contentEtEditText);
 						}
+					} else {
+						dismissLoadingDialog();
 					}
 				} catch (Exception e) {
 					// A body that is not JSON, or that lacks isSuccess, lands here. The loading
