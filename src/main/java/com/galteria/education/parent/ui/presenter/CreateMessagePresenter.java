@@ -115,10 +115,10 @@ public class CreateMessagePresenter extends PresenterImpl<CreateMessageActivity>
     }
 
     private void addData(List<Teacher> result) {
-        // The name list is replaced only when at least one teacher comes back. Otherwise a toast
-        // says the list is empty.
+        // The name list is replaced with teacherList, so both stay in step. With no teacher a
+        // toast says the list is empty.
+        data.clear();
         if(result != null && result.size() > 0){
-            data.clear();
             for (int i = 0; i <= result.size()-1; i++) {
                 data.add(result.get(i).realName);
             }
@@ -131,8 +131,9 @@ public class CreateMessagePresenter extends PresenterImpl<CreateMessageActivity>
 
     private boolean varify(String title, String content, String teacherName) {
         boolean result = true;
-        // Only empty strings block sending, and a toast asks the user to fill in every field.
-        if("".equals(title) || "".equals(content) || "".equals(teacherName)){
+        // Empty strings, or a teacher no longer in the list, block sending, and a toast asks the
+        // user to fill in every field.
+        if("".equals(title) || "".equals(content) || "".equals(teacherName) || index < 0){
             result = false;
             mView.showToast("信息没有填完哦！");
         }
