@@ -17,6 +17,8 @@ import com.galteria.education.parent.ui.mymessage.messageboard.DetailMessageActi
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,5 +118,18 @@ public class MessageBoardTest extends MyTabTestBase {
         ListView list = board.findViewById(R.id.list);
         shadowOf(board).receiveResult(createIntent, Activity.RESULT_OK, null);
         await(() -> count(list) == 10 && "春游".equals(((MsgBorad) rows(list).getItem(0)).title));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws IOException {
+        ClassesFindMessageActivity board = openBoard();
+        ListView list = board.findViewById(R.id.list);
+        await(() -> count(list) == 10);
+        refuseConnections();
+        board.onLoadMore();
+        awaitToast("网络错误");
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/emp/");
+        board.onLoadMore();
+        await(() -> count(list) == 11);
     }
 }

@@ -219,4 +219,33 @@ public class RecordsTest extends MyTabTestBase {
         tap(students, R.id.tv_ensure);
         assertEquals("陈小明", ((Student) shadowOf(students).getResultIntent().getSerializableExtra("student")).studentName);
     }
+
+    /** Adds n copies of the table's first record, each with a new id. */
+    private void copies(String table, String id, int n) {
+        for (int i = 0; i < n; i++) {
+            JSONObject r = (JSONObject) server.table(table).getJSONObject(0).clone();
+            server.table(table).add(r.fluentPut(id, 500 + i));
+        }
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws IOException {
+        copies("users", "userId", 10);
+        copies("motherHelpers", "mhid", 10);
+        HomeActivity home = HomeTest.loginToHome();
+        await(() -> ShareData.getParentClasses() != null);
+        AddressListActivity contacts = start(openFromMyTab(home, R.id.contact_list));
+        MotherHelperActivity helper = start(openFromMyTab(home, R.id.mothers_helper));
+        ListView people = contacts.findViewById(R.id.list);
+        ListView posts = helper.findViewById(R.id.list);
+        await(() -> count(people) == 10 && count(posts) == 10);
+        refuseConnections();
+        contacts.onLoadMore();
+        helper.onLoadMore();
+        awaitAnswers();
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/emp/");
+        contacts.onLoadMore();
+        helper.onLoadMore();
+        await(() -> count(people) == 13 && count(posts) == 13);
+    }
 }

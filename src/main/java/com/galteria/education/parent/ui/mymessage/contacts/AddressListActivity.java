@@ -40,7 +40,7 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
     @Bind(R.id.itemRv)
     RecyclerView itemRv;
     private StudentlistAdapter mClssesListAdapter;
-    private ContactAdapter mAdapter;
+    public ContactAdapter mAdapter;
 
 
     /**
@@ -51,9 +51,9 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
     private int position = 0;
     /**
      * 1-based page number. It is reset to 1 whenever the list is rebuilt and only grows on
-     * load-more.
+     * load-more; the presenter takes it back when that load fails.
      */
-    private int page = 1;
+    public int page = 1;
     private int pageSize = 10;
 
     @Override

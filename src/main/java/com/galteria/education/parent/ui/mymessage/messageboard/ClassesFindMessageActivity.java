@@ -35,8 +35,8 @@ import java.util.List;
 public class ClassesFindMessageActivity extends JcBaseActivity<MessagePresenter> implements XListView.IXListViewListener {
     @Bind(R.id.list)
     XListView listView;
-    private ListAdapter mAdapter;
-    private int page = 1;
+    public ListAdapter mAdapter;
+    public int page = 1;
     private int pageSize = 10;
 
     @Override
@@ -102,7 +102,7 @@ public class ClassesFindMessageActivity extends JcBaseActivity<MessagePresenter>
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request is sent, so the call asks for the next
-        // page.
+        // page. The presenter takes it back when that load fails.
         page++;
         mPersenter.getMessageList(page, pageSize, false);
     }
@@ -127,7 +127,7 @@ public class ClassesFindMessageActivity extends JcBaseActivity<MessagePresenter>
         listView.stopLoadMore();
     }
 
-    protected class ListAdapter extends BaseAdapter {
+    public class ListAdapter extends BaseAdapter {
         List<MsgBorad> messageList;
 
         public ListAdapter(List<MsgBorad> messageList) {

@@ -34,13 +34,13 @@ import java.util.List;
  */
 public class MotherHelperActivity extends JcBaseActivity<MotherHelperPresenter> implements XListView.IXListViewListener {
 
-    private MotherHelperAdapter mAdapter;
+    public MotherHelperAdapter mAdapter;
     private ClssesListAdapter mClssesListAdapter;
     private TimePopupWindow timePopEnd;
     private TimePopupWindow timePopStart;
     private int position = 0; // 班级列表的position
 
-    private int page = 1; // 初始化页碼數
+    public int page = 1; // 初始化页碼數，加载更多失败时由presenter退回
     private int pageSize = 10; // 每頁的數量
 
     private List<Classes> mClassesList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class MotherHelperActivity extends JcBaseActivity<MotherHelperPresenter> 
 
     @Override
     public void onLoadMore() {
-        // page holds the last page asked for. ifClear false makes the presenter append the result.
+        // page holds the last page loaded. ifClear false makes the presenter append the result.
         page += 1;
         mPersenter.getMotherHelperList(page, pageSize, false);
     }

@@ -52,12 +52,13 @@ public class AddressListPresenter extends PresenterImpl<AddressListActivity> {
                     if (result != null && result.size() > 0) {
                         data.addAll(result);
                     }
-                    // The adapter is rebuilt only on a cleared load. Appended pages only grow
-                    // data.
+                    // The adapter is rebuilt only on a cleared load. Appended pages grow data and
+                    // notify the adapter.
                     mView.bindAdapter(data );
 
                 } else if (result != null) {
                     data.addAll(result);
+                    mView.mAdapter.notifyDataSetChanged();
                 }
                 // A full page, such as 10 of pageSize 10, means another page may exist.
                 if (result != null && result.size() == pageSize) {
@@ -83,6 +84,7 @@ public class AddressListPresenter extends PresenterImpl<AddressListActivity> {
 
             @Override
             public void onServerError(int code, String msg) {
+                if (!ifClear) mView.page--;
                 mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast(msg);
@@ -90,6 +92,7 @@ public class AddressListPresenter extends PresenterImpl<AddressListActivity> {
 
             @Override
             public void onHttpError(String msg) {
+                if (!ifClear) mView.page--;
                 mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast("网络错误");

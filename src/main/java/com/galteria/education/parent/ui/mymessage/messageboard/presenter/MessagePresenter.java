@@ -78,7 +78,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
                 // Both loading indicators stop before the page is applied.
                 stopLoading(true);
                 // A clear replaces the contents and rebinds the adapter. Otherwise the page is
-                // appended to the list that is already bound.
+                // appended to the list that is already bound, and its adapter notified.
                 if(ifClear){
                     data.clear();
                     if(result!=null&&result.size()>0){
@@ -87,6 +87,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
                     ((ClassesFindMessageActivity) mView).bindAdapter(data);
                 }else if (result != null) {
                     data.addAll(result);
+                    ((ClassesFindMessageActivity) mView).mAdapter.notifyDataSetChanged();
                 }
 
                 //是否有下一页数据
@@ -106,6 +107,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
 
             @Override
             public void onServerError(int code, String msg) {
+                if (!ifClear) ((ClassesFindMessageActivity)mView).page--;
                 ((ClassesFindMessageActivity)mView).dismissLoading();
                 stopLoading(false);
                 ((ClassesFindMessageActivity)mView).showToast(msg);
@@ -113,6 +115,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
 
             @Override
             public void onHttpError(String msg) {
+                if (!ifClear) ((ClassesFindMessageActivity)mView).page--;
                 ((ClassesFindMessageActivity)mView).dismissLoading();
                 stopLoading(false);
                 ((ClassesFindMessageActivity)mView).showToast("网络错误");

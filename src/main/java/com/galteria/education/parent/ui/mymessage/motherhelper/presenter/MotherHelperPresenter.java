@@ -56,13 +56,14 @@ public class MotherHelperPresenter extends PresenterImpl<MotherHelperActivity> {
                 mView.dismissLoading();
                 stopLoading(true);
                 // ifClear true replaces the rows and rebinds. False appends to the same list
-                // without rebinding.
+                // and notifies the adapter.
                 if (ifClear) {
                     MotherHelperPresenter.this.data.clear();
                     if (data != null && data.size() > 0) MotherHelperPresenter.this.data.addAll(data);
                     mView.bindAdapter(MotherHelperPresenter.this.data);
                 } else if (data != null) {
                     MotherHelperPresenter.this.data.addAll(data);
+                    mView.mAdapter.notifyDataSetChanged();
                 }
 
                 // A full page, for example 10 rows when pageSize is 10, means more may exist, so
@@ -85,6 +86,7 @@ public class MotherHelperPresenter extends PresenterImpl<MotherHelperActivity> {
 
             @Override
             public void onServerError(int code, String msg) {
+                if (!ifClear) mView.page--;
                 mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast(msg);
@@ -92,6 +94,7 @@ public class MotherHelperPresenter extends PresenterImpl<MotherHelperActivity> {
 
             @Override
             public void onHttpError(String msg) {
+                if (!ifClear) mView.page--;
                 mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast("网络错误");
