@@ -23,12 +23,15 @@ import com.galteria.education.parent.ui.mymessage.motherhelper.MotherHelperActiv
 import com.galteria.education.parent.ui.mymessage.weeklyevaluate.WeeklyEvaDetailActivity;
 import com.galteria.education.parent.ui.mymessage.weeklyevaluate.WeeklyEvaluationActivity;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.widget.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,20 +235,25 @@ public class RecordsTest extends MyTabTestBase {
     public void aFailedNextPageIsAskedForAgain() throws IOException {
         copies("users", "userId", 10);
         copies("motherHelpers", "mhid", 10);
+        copies("weekEvaluations", "newsId", 10);
+        copies("healthRecords", "id", 10);
         HomeActivity home = HomeTest.loginToHome();
         await(() -> ShareData.getParentClasses() != null);
-        AddressListActivity contacts = start(openFromMyTab(home, R.id.contact_list));
-        MotherHelperActivity helper = start(openFromMyTab(home, R.id.mothers_helper));
-        ListView people = contacts.findViewById(R.id.list);
-        ListView posts = helper.findViewById(R.id.list);
-        await(() -> count(people) == 10 && count(posts) == 10);
+        int[] items = {R.id.contact_list, R.id.mothers_helper, R.id.weekly_evaluation, R.id.health_record};
+        int[] all = {13, 13, 12, 13};
+        XListView.IXListViewListener[] screens = new XListView.IXListViewListener[4];
+        ListView[] lists = new ListView[4];
+        for (int i = 0; i < 4; i++) {
+            Activity screen = start(openFromMyTab(home, items[i]));
+            screens[i] = (XListView.IXListViewListener) screen;
+            lists[i] = screen.findViewById(R.id.list);
+        }
+        await(() -> Arrays.stream(lists).allMatch(l -> count(l) == 10));
         refuseConnections();
-        contacts.onLoadMore();
-        helper.onLoadMore();
+        Arrays.stream(screens).forEach(XListView.IXListViewListener::onLoadMore);
         awaitAnswers();
         System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/emp/");
-        contacts.onLoadMore();
-        helper.onLoadMore();
-        await(() -> count(people) == 13 && count(posts) == 13);
+        Arrays.stream(screens).forEach(XListView.IXListViewListener::onLoadMore);
+        await(() -> IntStream.range(0, 4).allMatch(i -> count(lists[i]) == all[i]));
     }
 }

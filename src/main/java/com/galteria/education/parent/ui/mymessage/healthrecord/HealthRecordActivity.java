@@ -55,9 +55,9 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	@Bind(R.id.tv_publish)
 	TextView tv_clear;
 	private TimePopupWindow timePopStart, timePopEnd;
-	private ListAdapter mAdapter;
+	public ListAdapter mAdapter;
 
-	private int page = 1;
+	public int page = 1;
 	private int pageSize = 10;
 	
 	private List<StudentJc> mClassesList = new ArrayList<>();
@@ -262,7 +262,7 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	/**
 	 * One row per record. Rows are reused through a ViewHolder kept in the view's tag.
 	 */
-	protected class ListAdapter extends BaseAdapter {
+	public class ListAdapter extends BaseAdapter {
 		private List<HealthRecord> HealthList;
 		private String[] colorString = new String[] { "#ff8603", "#00b7ee", "#ffdb01"};
 
@@ -370,8 +370,8 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	}
 
 	/**
-	 * page is increased before the request. The final argument is false here and true in every
-	 * other request.
+	 * page is increased before the request, and the presenter takes it back when the request
+	 * fails. The final argument is false here and true in every other request.
 	 */
 	@Override
 	public void onLoadMore() {

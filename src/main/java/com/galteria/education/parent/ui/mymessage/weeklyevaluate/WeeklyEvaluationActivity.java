@@ -48,13 +48,14 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
     private TimePopupWindow timePopStart;
     private TimePopupWindow timePopEnd;
 
-    private WeeklyEvaAdapter mAdapter;
+    public WeeklyEvaAdapter mAdapter;
 
     private int position =0;
     /**
-     * Pages are 1-based. Every reload resets to 1, and only onLoadMore advances.
+     * Pages are 1-based. Every reload resets to 1, and only onLoadMore advances; the presenter
+     * takes it back when that load fails.
      */
-    private int page =1;
+    public int page =1;
     private int pageSize =10;
 
     @Bind(R.id.list)

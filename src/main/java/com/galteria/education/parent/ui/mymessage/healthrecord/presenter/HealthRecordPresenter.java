@@ -59,7 +59,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
                 mView.dismissLoading();
                 stopLoading(true);
                 // Only a clearing request rebinds the adapter. Later pages are appended to the
-                // list that was already bound.
+                // list that was already bound, and its adapter notified.
                 if(ifClear){
                     data.clear();
                     if(result!=null&& result.size()>0){
@@ -69,6 +69,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
                 }else{
                     if(result!=null){
                         data.addAll(result);
+                        mView.mAdapter.notifyDataSetChanged();
                     }
                 }
                 // With pageSize 10, 10 results call hasdata and 4 results call noMoreData. With 0
@@ -80,6 +81,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
             }
             @Override
             public void onServerError(int code, String msg) {
+                if (!ifClear) mView.page--;
                 mView.dismissLoading();
                 // Failures also stop the loading and refresh indicators, with success false.
                 stopLoading(false);
@@ -88,6 +90,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
 
             @Override
             public void onHttpError(String msg) {
+                if (!ifClear) mView.page--;
                 mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast("网络错误");

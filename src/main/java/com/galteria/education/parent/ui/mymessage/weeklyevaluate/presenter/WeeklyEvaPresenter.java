@@ -47,6 +47,7 @@ public class WeeklyEvaPresenter extends PresenterImpl<WeeklyEvaluationActivity> 
 					mView.bindAdapter(data);
 				} else if (result != null) {
 					data.addAll(result);
+					mView.mAdapter.notifyDataSetChanged();
 				}
 				if (result != null && result.size() == pageSize) {
 					mView.hasdata();
@@ -60,12 +61,14 @@ public class WeeklyEvaPresenter extends PresenterImpl<WeeklyEvaluationActivity> 
 			}
 			@Override
 			public void onServerError(int code, String msg) {
+				if (!ifClear) mView.page--;
 				mView.dismissLoading();
 				stopLoading(false);
 				mView.showToast(msg);
 			}
 			@Override
 			public void onHttpError(String msg) {
+				if (!ifClear) mView.page--;
 				mView.dismissLoading();
 				stopLoading(false);
 				mView.showToast("网络错误");
