@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.ServerTestBase;
+import com.galteria.education.parent.model.Classes;
 import com.galteria.education.parent.model.Evaluate;
 import com.galteria.education.parent.model.Remind;
+import com.galteria.education.parent.model.Student;
 import com.galteria.education.parent.model.SysUser;
 import com.galteria.education.parent.ui.HomeTest;
 import com.galteria.education.parent.ui.growup.EvaluateAddActivity;
@@ -71,6 +73,40 @@ public class EvaluateAndRemindTest extends ServerTestBase {
         JSONObject written = server.find("weekEvaluations", "content", "这周学会了自己穿鞋。");
         assertEquals(1002, written.getIntValue("studentId"));
         assertEquals(1, written.getIntValue("sendId"));
+    }
+
+    @Test
+    public void anotherChildOrClassWhoseLookupFailsOffersNobodyOfTheFirst() throws Exception {
+        HomeTest.loginToHome();
+        // a second child, in a class without teachers: the first child's teachers are not offered for it
+        Session.getUser().getStudentList().add(new Gson().fromJson(
+                "{\"studentId\":1005,\"studentName\":\"陈小红\",\"classesId\":3}", Student.class));
+        HealthRemindAddActivity remind = Robolectric.buildActivity(HealthRemindAddActivity.class).setup().get();
+        Spinner teachers = remind.findViewById(R.id.remind_add_teacher_spin);
+        idle(100);
+        await(() -> teachers.getAdapter() != null && teachers.getAdapter().getCount() == 2);
+        ((Spinner) remind.findViewById(R.id.remind_add_student_spin)).setSelection(1);
+        awaitToast("无相关教师信息");
+        ((EditText) remind.findViewById(R.id.remind_add_content)).setText("今天请给孩子多喝水。");
+        remind.findViewById(R.id.header_submit).performClick();
+        awaitToast("无老师信息");
+
+        // a second class, whose students cannot be fetched: the first class's students are not offered for it
+        Session.getUser().getClassesList().add(new Gson().fromJson(
+                "{\"classesId\":2,\"classesName\":\"中二班\"}", Classes.class));
+        EvaluateAddActivity add = Robolectric.buildActivity(EvaluateAddActivity.class).setup().get();
+        Spinner students = add.findViewById(R.id.evalute_add_student_spin);
+        await(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2);
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("server.url", "http://127.0.0.1:" + port + "/emp/");
+        ((Spinner) add.findViewById(R.id.evalute_add_class_spin)).setSelection(1);
+        awaitToast("网络连接失败");
+        ((EditText) add.findViewById(R.id.evalute_add_content)).setText("这周学会了自己穿鞋。");
+        add.findViewById(R.id.header_submit).performClick();
+        awaitToast("无学生信息");
     }
 
     @Test

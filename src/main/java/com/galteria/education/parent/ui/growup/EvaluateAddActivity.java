@@ -134,8 +134,10 @@ public class EvaluateAddActivity extends BaseActivity {
             }
         }
         // classId is updated before the request, so the check above compares against the class
-        // most recently requested.
+        // most recently requested. The previous class's students go, so a failed request leaves
+        // none of them to submit with this class.
         classId = getSelSpinnerVal(classSpin);
+        cleanStudent();
         if (!TextUtils.isEmpty(classId)) {
             showLoadingDialog("正在查找...");
             requestWebService("WeekEvaluateServiceImpl", "findStudentListByClassesId", new Object[]{classId}, onFindEvaluateListener);

@@ -256,6 +256,8 @@ public class HealthRemindAddActivity extends BaseActivity {
         if (getDataSuccess && !TextUtils.isEmpty(studentId) && studentId.equals(getSelSpinnerVal(studentSpin))) ;
         else if (!TextUtils.isEmpty(studentId)) {
             showLoadingDialog("正在查找...");
+            // The previous class's teachers go, so a failed or empty lookup leaves none to send to.
+            teacherSpin.setAdapter(null);
             classId = getSelSpinnerVal(studentSpin);
             // Integer.valueOf needs the item value to be a decimal integer string, such as "12".
             requestWebService("UserServiceImpl", "findTeacherByClassesId", new Object[]{Integer.valueOf(classId)}, onFindTeacherListener);
