@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -158,12 +159,49 @@ public class EarlyEduTest extends ServerTestBase {
         tapCover(a, 1);
         await(() -> player.getState() == ShadowMediaPlayer.State.IDLE);
         idle(100);
+        assertEquals(View.GONE, rowView(a, 1).findViewById(R.id.progressBar).getVisibility());
+        // the row that played before loads its track again
+        tapCover(a, 0);
+        await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(DataSource.toDataSource(first), player.getDataSource());
+        tapCover(a, 1);
+        await(() -> player.getState() == ShadowMediaPlayer.State.IDLE);
+        idle(100);
 
         ShadowToast.reset();
         tapCover(a, 2);
         await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(third), player.getDataSource());
         assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRowTappedWhileAnotherStillLoadsIsTheOneThatPlays() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        String third = server.root() + "/files/early/99-03.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(third), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the first track is slow: it loads only once the third row has been tapped
+        CountDownLatch tapped = new CountDownLatch(1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+
+        ChildBookActivity a = openSection(2, 99);
+        await(() -> rows(a).size() == 3);
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        tapCover(a, 0);
+        tapCover(a, 2);
+        Thread.sleep(300);
+        tapped.countDown();
+        Thread.sleep(300);
+        await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(DataSource.toDataSource(third), player.getDataSource());
     }
 
     static View rowView(ChildBookActivity a, int i) {

@@ -306,8 +306,8 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                 this.progress=progress;
             }
             /**
-             * Cancelling hides this row's spinner. It stops the load only if run() has not yet
-             * started.
+             * Cancelling hides this row's spinner. It stops the load only if the load has not yet
+             * begun.
              */
             public void setCancle(boolean flag) {
                 isCancle=flag;
@@ -321,8 +321,11 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
             }
             @Override
             public void run() {
-                if(!isCancle)
-                initVoice(url, image, curpos,progress);
+                // One load at a time on the shared player: a later tap waits for an earlier load.
+                synchronized (mediaPlayer) {
+                    if(!isCancle)
+                    initVoice(url, image, curpos,progress);
+                }
             }
         }
         /**
@@ -397,6 +400,8 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                     public boolean onError(MediaPlayer mediaPlayer, int i, int j) {
                         /**若播放错误 */
                         isPrepared = false;
+                        // The next tap on this row loads the track again.
+                        prePos = -1;
                         if (playingAnimation != null) {
                             playingAnimation.stop();
                             playingAnimation = null;
@@ -411,7 +416,9 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        return false;
+                        // Handled (true): the completion listener, which reads playingAnimation,
+                        // does not run.
+                        return true;
                     }
                 });
                 try {
@@ -428,8 +435,15 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                         playingAnimation.stop();// 停止执行动画
                         playingAnimation = null;
                     }
-                    mediaPlayer.stop();// 停止播放
+                    // The player was never prepared, so it is only reset; the row prepared
+                    // before has lost its track and loads it again when tapped.
+                    prePos = -1;
                     mediaPlayer.reset();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progress.setVisibility(View.GONE);
+                        }
+                    });
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
