@@ -2,8 +2,10 @@ package com.galteria.education.parent.growup;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -25,6 +27,7 @@ import com.galteria.education.parent.ui.growup.LifeAddActivity;
 import com.galteria.education.parent.ui.growup.LifeFragment;
 import com.galteria.education.parent.ui.growup.LifeStudentActivity;
 import com.galteria.education.parent.ui.growup.MorningCheckFragment;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +37,7 @@ import java.net.ServerSocket;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +120,29 @@ public class GrowthRecordsTest extends ServerTestBase {
     }
 
     @Test
+    public void aDaysFootprintsPageOnWhereTheListStands() {
+        HomeTest.loginToHome();
+        // eleven more records of 陈小明 on one day (two pages of ten)
+        for (int i = 0; i <= 10; i++) {
+            JSONObject r = (JSONObject) server.find("lifesketches", "newId", 1).clone();
+            r.put("newId", 100 + i);
+            r.put("createTime", "2025-04-01 09:" + (10 + i) + ":00");
+            server.table("lifesketches").add(r);
+        }
+        Life day = new Gson().fromJson("{\"studentId\":1001,\"time\":\"2025-04-01\"}", Life.class);
+        FooterprintDetailActivity detail = Robolectric.buildActivity(FooterprintDetailActivity.class,
+                new Intent().putExtra("life", (Parcelable) day)).setup().get();
+        ListView list = detail.findViewById(R.id.list);
+        await(() -> rows(list) == 10);
+        idle(100);
+        list.setSelection(9);
+        idle(100);
+        await(() -> rows(list) == 11);
+        idle(100);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
     public void lifeRecordsOfTheChildsClassThenOneStudentsRecords() {
         HomeTest.loginToHome();
         LifeFragment fragment = show(host -> new LifeFragment(BaseApplication.getInstance(), host, host));
@@ -176,6 +203,10 @@ public class GrowthRecordsTest extends ServerTestBase {
         tap(view.findViewById(R.id.btn_classes_work_search));
         awaitToast("开始时间不能大于结束时间");
         assertEquals(11, rows(list));
+        SwipeRefreshLayout swipe = view.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+        assertFalse(swipe.isRefreshing());
 
         pick(end, 2025, 5, 13);
         tap(view.findViewById(R.id.btn_classes_work_search));
@@ -202,7 +233,14 @@ public class GrowthRecordsTest extends ServerTestBase {
             port = s.getLocalPort();
         }
         System.setProperty("server.url", "http://127.0.0.1:" + port + "/emp/");
-        show(host -> new MorningCheckFragment(BaseApplication.getInstance(), host, host));
+        MorningCheckFragment checks = show(host -> new MorningCheckFragment(BaseApplication.getInstance(), host, host));
         awaitToast("网络连接失败");
+        // pulled to refresh without a connection, the indicator stops
+        for (SwipeRefreshLayout.OnRefreshListener pulled : new SwipeRefreshLayout.OnRefreshListener[]{checks, footprints}) {
+            SwipeRefreshLayout swipe = ((Fragment) pulled).getView().findViewById(R.id.swipe_container);
+            swipe.setRefreshing(true);
+            pulled.onRefresh();
+            await(() -> !swipe.isRefreshing());
+        }
     }
 }

@@ -120,8 +120,6 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 		// page 1 and leaves currentPage at 2.
 		requestWebService("FootprintServiceImpl", "findFootprintByStudentIdAndTime", new Object[]{studentId, time,
 				currentPage++, 10}, onFindEvaluateListener);
-		mAdapter = new ListAdapter();
-		list.setAdapter(mAdapter);
 	}
 	
 	/**

@@ -239,11 +239,11 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 		public void onCallback(Object result, int state)
 		{
 			dismissLoadingDialog();
+			swipe.setRefreshing(false);
 			switch (state)
 			{
 			case 1: // 成功
 				try {
-					swipe.setRefreshing(false);
 					if (result != null && !result.equals("null"))
 					{
 						JSONObject jo = new JSONObject(result.toString());

@@ -172,9 +172,11 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
         String begin = startTime.getText().toString().trim();
         String end = endTime.getText().toString().trim();
         // The range is checked only when both dates are filled, and either may be left empty. On a
-        // reversed range no request is sent and currentPage is not advanced.
+        // reversed range no request is sent, currentPage is not advanced and a pull to refresh
+        // stops.
         if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
             if (!DateUtil.contrastDate(begin, end)) {
+                swipe_container.setRefreshing(false);
                 showCustomToast("开始时间不能大于结束时间");
                 return;
             }
@@ -302,8 +304,9 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
         @Override
         public void onCallback(Object result, int state) {
             dismissLoadingDialog();
+            swipe_container.setRefreshing(false);
             // States -1 and 0 both report a network failure. Any state other than 1 only closes
-            // the dialog.
+            // the dialog and stops the refresh indicator.
             switch (state) {
             // 网络连接失败
             case -1:
@@ -315,7 +318,6 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
             // 成功！
             case 1:
                 try {
-                    swipe_container.setRefreshing(false);
                     // The service may return the literal text "null" when there is no data.
                     if (result != null && !result.equals("null")) {
                         JSONObject jo = new JSONObject(result.toString());
