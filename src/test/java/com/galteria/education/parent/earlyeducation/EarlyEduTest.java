@@ -91,13 +91,22 @@ public class EarlyEduTest extends ServerTestBase {
     }
 
     @Test
-    public void libraryPagesRefreshesAndOpensItsVideosAndSwf() {
+    public void libraryPagesRefreshesAndOpensItsVideosAndSwf() throws IOException {
         ChildBookActivity a = openSection(0, 98);
         await(() -> rows(a).size() == 10);
         assertEquals("童书馆", title(a));
         assertEquals("小熊找朋友", rows(a).get(0));
         assertTrue(((HeaderViewListAdapter) list(a).getAdapter()).getWrappedAdapter() instanceof EarlyEduAdapter);
         assertEquals("查看更多", footer(a));
+
+        // a load-more without a connection fails; the next one still asks for page 2
+        String url = System.getProperty("server.url");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("server.url", "http://127.0.0.1:" + s.getLocalPort() + "/emp/");
+        }
+        list(a).getAdapter().getView(list(a).getAdapter().getCount() - 1, null, list(a)).performClick();
+        awaitToast("网络错误");
+        System.setProperty("server.url", url);
 
         // load-more: the footer asks for page 2, whose row is shown under the first ten
         list(a).getAdapter().getView(list(a).getAdapter().getCount() - 1, null, list(a)).performClick();

@@ -158,6 +158,13 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
         page++;
         mPersenter.getChildBook(index,page,pageSize,false);
     }
+
+    /**
+     * A load-more that failed gives its page back, so the next pull asks for that page again.
+     */
+    public void loadMoreFailed(){
+        page--;
+    }
     /**
      * Time of the last accepted image tap, shared by all rows. It is used to drop taps that come
      * within 500 ms of it.

@@ -60,12 +60,14 @@ public class ChildBookPresenter extends PresenterImpl<ChildBookActivity> {
 			public void onServerError(int code, String msg) {
 				mView.dismissLoading();
 				stopLoading(false);
+				if (!ifClear) mView.loadMoreFailed();
 				mView.showToast(msg);
 			}
 			@Override
 			public void onHttpError(String msg) {
 				mView.dismissLoading();
 				stopLoading(false);
+				if (!ifClear) mView.loadMoreFailed();
 				mView.showToast("网络错误");
 			}
 		};
