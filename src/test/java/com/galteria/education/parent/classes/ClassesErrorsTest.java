@@ -1,8 +1,10 @@
 package com.galteria.education.parent.classes;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.ServerTestBase;
 import com.galteria.education.parent.ui.HomeActivity;
@@ -64,6 +66,18 @@ public class ClassesErrorsTest extends ServerTestBase {
         publish.findViewById(R.id.tv_ensure).performClick();
         awaitToast("网络错误");
         assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void aParentWithoutClassesPullsTheClassListsToRefresh() {
+        server.find("users", "userId", 1).put("studentIds", new JSONArray());
+        HomeActivity home = HomeTest.loginToHome();
+        int[] lists = {R.id.content_view, R.id.list, R.id.list, R.id.list, R.id.classes_list};
+        for (int cell = 1; cell <= 5; cell++) {
+            // 没有班级可刷新：松手后什么也不请求
+            Activity screen = open(tapCell(home, cell));
+            pullToRefresh(screen.findViewById(lists[cell - 1]));
+        }
     }
 
     @Test

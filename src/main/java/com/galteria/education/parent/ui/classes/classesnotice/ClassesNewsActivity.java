@@ -142,6 +142,10 @@ public class ClassesNewsActivity extends JcBaseActivity<ClassesNewsPresenter> im
 
     @Override
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            list.stopRefresh(false);
+            return;
+        }
         page = 1;
         mPersenter.getClassedNews(mClassesList.get(this.position).classesId, page, pageSize, true);
 

@@ -118,6 +118,10 @@ public class ClassPhotoActivity extends JcBaseActivity<ClassPhotoPresenter> impl
         listView.setAdapter(mAdapter);
     }
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            listView.stopRefresh(false);
+            return;
+        }
         listView.setPullLoadEnable(true);
         page = 1;
         mPersenter.getClassPhoto(mClassesList.get(position).classesId,page,pageSize,true);

@@ -181,6 +181,10 @@ public class ClassesHomeworkActivity extends JcBaseActivity<ClassesHomeworkPrese
     }
 
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            listView.stopRefresh(false);
+            return;
+        }
         page = 1;
         listView.setPullLoadEnable(true);
         mPersenter.getClassesHomework(mClassesList.get(position).classesId,page,pageSize,true);

@@ -131,6 +131,10 @@ public class ClassesWorkActivity extends JcBaseActivity<ClassesWorkPresenter> im
 
     @Override
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            listView.stopRefresh(false);
+            return;
+        }
         page = 1;
         // Refresh re-enables load-more, which noMoreData may have switched off.
         listView.setPullLoadEnable(true);

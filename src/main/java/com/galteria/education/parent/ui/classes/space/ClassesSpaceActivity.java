@@ -223,6 +223,10 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
 
     @Override
     public void onRefresh() {
+        if (mClassesList.isEmpty()) {
+            listView.stopRefresh(false);
+            return;
+        }
         page = 1;
         listView.setPullLoadEnable(true);
         mPersenter.getClassedSpace(mClassesList.get(position).classesId, page, pageSize, true);
