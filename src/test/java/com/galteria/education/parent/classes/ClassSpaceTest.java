@@ -107,10 +107,17 @@ public class ClassSpaceTest extends ServerTestBase {
         awaitToast("开始播放");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(600);
-        row(list, 1).findViewById(R.id.voiceL2).performClick();
+        View second = row(list, 1);
+        second.findViewById(R.id.voiceL2).performClick();
         Thread.sleep(600);
         await(() -> true);
+        assertEquals(View.GONE, second.findViewById(R.id.progressBar).getVisibility());
         ShadowMediaPlayer.addMediaInfo(first, new ShadowMediaPlayer.MediaInfo(8000, 0));
+        firstVoice.performClick();
+        await(() -> shadowOf(players.get(players.size() - 1)).getState() == ShadowMediaPlayer.State.STARTED);
+        // 去发布动态（播放停下）再回来，同一段语音照样能放
+        space.findViewById(R.id.tv_push_information).performClick();
+        Thread.sleep(600);
         firstVoice.performClick();
         await(() -> shadowOf(players.get(players.size() - 1)).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(Collections.emptyList(), crashes);

@@ -153,8 +153,8 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
 
     /**
      * Player calls are wrapped because onStop is also called directly, by clickPush and onDestroy.
-     * The error listener may already have released the player, and then these calls are not
-     * allowed.
+     * The player may be idle (reset after an error, or never prepared), and then these calls are
+     * not allowed.
      */
     @Override
     protected void onStop() {
@@ -170,6 +170,10 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
             }
             if (ad1 != null) {
                 ad1.stop();
+            }
+            // A stopped player must be prepared again, so the next tap on the row loads its clip anew.
+            if (mAdapter != null) {
+                mAdapter.prePos = -1;
             }
             mediaPlayer.stop();
         } catch (IllegalArgumentException e) {
@@ -702,13 +706,19 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                     mediaPlayer.setDataSource(url);
                     mediaPlayer.prepare();
                 } catch (IOException e) {
-                    // An IOException here (url unreachable or unreadable) stops the animation and
-                    // resets the player, which stays in use for the next tap.
+                    // An IOException here (url unreachable or unreadable) stops the animation, hides
+                    // the spinner and resets the player, which stays in use for the next tap.
                     if (ad1 != null) {
                         ad1.stop();
                         ad1 = null;
                     }
                     mediaPlayer.reset();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progress.setVisibility(View.GONE);
+                        }
+                    });
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -761,8 +771,11 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
 
             @Override
             public void run() {
-                if (!isCancle) {
-                    initVoice(url, image, curpos, progress);
+                // One worker at a time resets and prepares the shared player.
+                synchronized (mediaPlayer) {
+                    if (!isCancle) {
+                        initVoice(url, image, curpos, progress);
+                    }
                 }
             }
         }
