@@ -123,6 +123,24 @@ public class ClassSpaceTest extends ServerTestBase {
         assertEquals(Collections.emptyList(), crashes);
     }
 
+    @Test
+    public void backFromPushingToAClassOffTheStripItsPostsStayOnRefresh() {
+        server.find("users", "userId", 1).getJSONArray("studentIds").add(1003);
+        // 班级名很长：条上只排得下第一个班
+        server.find("classes", "classesId", 1).put("classesName", "大一班".repeat(200));
+        ClassesSpaceActivity space = ClassesTab.openCell(2);
+        XListView list = space.findViewById(R.id.list);
+        await(() -> rows(list).getCount() == 4);
+        space.findViewById(R.id.tv_push_information).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(space).getNextStartedActivityForResult();
+        shadowOf(space).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("classid", 2));
+        await(() -> rows(list).getCount() == 1);
+        ClassesTab.pullToRefresh(list);
+        awaitAnswers();
+        assertEquals(1, rows(list).getCount());
+        assertEquals("中二班运动会圆满结束", text(list, 0, R.id.tv_school_news_title));
+    }
+
     /** Publishes through the push screen and returns to the feed with the screen's result. */
     private void publish(ClassesSpaceActivity space, PushNewsActivity push, ShadowActivity.IntentForResult opened) {
         push.findViewById(R.id.tv_ensure).performClick();

@@ -301,16 +301,24 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                         break;
                     }
                 }
-                // This loop relies on every class item having a laid-out child view in itemRv,
-                // because getChildAt only returns attached children.
+                // Only class items laid out in itemRv have a view to colour; the others are skipped.
                 for (int i = 0; i < mClssesListAdapter.getItemCount(); i++) {
-                    TextView ll = (TextView) itemRv.getChildAt(i).findViewById(R.id.tv_classes_name);
+                    View item = itemRv.getLayoutManager().findViewByPosition(i);
+                    if (item == null) {
+                        continue;
+                    }
+                    TextView ll = (TextView) item.findViewById(R.id.tv_classes_name);
                     ll.setTextColor(getResources().getColor(R.color.white));
                 }
-                TextView linearLayout = (TextView) itemRv.getChildAt(index).findViewById(R.id.tv_classes_name);
-                linearLayout.setTextColor(getResources().getColor(R.color.yellow));
+                View selected = itemRv.getLayoutManager().findViewByPosition(index);
+                TextView linearLayout = selected == null ? null : (TextView) selected.findViewById(R.id.tv_classes_name);
+                if (linearLayout != null) {
+                    linearLayout.setTextColor(getResources().getColor(R.color.yellow));
+                }
                 mClssesListAdapter.setLastText(linearLayout);
 
+                // Refresh and load-more go on with the class shown now.
+                position = index;
                 page = 1;
                 listView.setPullLoadEnable(true);
                 mPersenter.getClassedSpace(mClassesList.get(index).classesId, page, pageSize, true);
