@@ -2,6 +2,7 @@ package com.galteria.education.parent.classes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -145,5 +146,27 @@ public class ClassListsTest extends ServerTestBase {
         await(() -> rows(list).getCount() == 3);
         assertEquals("带一片树叶", text(list, 0, R.id.tv_content));
         assertEquals("陈静", text(list, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void homeworkPublishedForAClassScrolledOffTheStripReloadsThatClass() {
+        server.find("users", "userId", 1).getJSONArray("studentIds").add(1003);
+        // 班级名很长：条上只排得下一个班
+        server.find("classes", "classesId", 1).put("classesName", "大一班".repeat(200));
+        ClassesHomeworkActivity homework = ClassesTab.openCell(5);
+        XListView list = homework.findViewById(R.id.classes_list);
+        await(() -> rows(list).getCount() == 2);
+        RecyclerView strip = homework.findViewById(R.id.itemRv);
+        strip.scrollToPosition(1);
+        idle(100);
+        strip.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_classes_name).performClick();
+        await(() -> rows(list).getCount() == 0);
+        strip.scrollToPosition(0);
+        idle(100);
+        homework.findViewById(R.id.create_dailywork).performClick();
+        shadowOf(homework).receiveResult(shadowOf(homework).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("ifpublish", 1));
+        awaitAnswers();
+        assertEquals(0, rows(list).getCount());
     }
 }

@@ -159,10 +159,12 @@ public class ClassesHomeworkActivity extends JcBaseActivity<ClassesHomeworkPrese
                 case PUBLISH_DAILYWORK:
                     Log.e("back data",data.getIntExtra("ifpublish",-1)+"");
                     if(data.getIntExtra("ifpublish",-1) != -1){
-                        // Gives focus to the strip entry of the current class, then reloads it
-                        // from page one.
-                        View view = itemRv.getChildAt(position);
-                        view.requestFocus();
+                        // Gives focus to the strip entry of the current class when it is laid
+                        // out, then reloads it from page one.
+                        View view = itemRv.getLayoutManager().findViewByPosition(position);
+                        if (view != null) {
+                            view.requestFocus();
+                        }
                         page = 1;
                         mPersenter.getClassesHomework(mClassesList.get(position).classesId,page, pageSize,true);
                     }
