@@ -11,6 +11,7 @@ import com.galteria.education.parent.ui.HomeActivity;
 import com.galteria.education.parent.ui.HomeTest;
 import com.galteria.education.parent.ui.LoginActivity;
 import com.galteria.education.parent.ui.classes.classesnotice.ClassesNewsActivity;
+import com.galteria.education.parent.ui.classes.classesphoto.ClassPhotoActivity;
 import com.galteria.education.parent.ui.classes.dailywork.ClassesHomeworkActivity;
 import com.galteria.education.parent.ui.classes.dailywork.PublishDailyworkActivity;
 import com.galteria.education.parent.ui.classes.lesson.ClassesWorkActivity;
@@ -78,6 +79,22 @@ public class ClassesErrorsTest extends ServerTestBase {
             Activity screen = open(tapCell(home, cell));
             pullToRefresh(screen.findViewById(lists[cell - 1]));
         }
+    }
+
+    @Test
+    public void afterAFailedLoadMoreTheAlbumsAskForThatPageAgain() throws IOException {
+        ClassPhotoActivity album = ClassesTab.openCell(1);
+        XListView list = album.findViewById(R.id.content_view);
+        await(() -> rows(list).getCount() == 3);
+        String url = System.getProperty("server.url");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/emp/");
+        }
+        footer(list).performClick();
+        awaitToast("网络错误");
+        System.setProperty("server.url", url);
+        footer(list).performClick();
+        await(() -> rows(list).getCount() == 4);
     }
 
     @Test

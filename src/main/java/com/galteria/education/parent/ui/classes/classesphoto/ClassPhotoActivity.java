@@ -153,6 +153,10 @@ public class ClassPhotoActivity extends JcBaseActivity<ClassPhotoPresenter> impl
         listView.stopRefresh(iftrue);
     }
     public void stopload(){listView.stopLoadMore();}
+    /**
+     * Called by the presenter when a load-more fails, so the next load-more asks for that page again.
+     */
+    public void pageBack(){page--;}
 
 
 }

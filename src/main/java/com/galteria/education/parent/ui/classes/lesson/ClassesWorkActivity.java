@@ -164,6 +164,13 @@ public class ClassesWorkActivity extends JcBaseActivity<ClassesWorkPresenter> im
         listView.stopLoadMore();
     }
 
+    /**
+     * Called by the presenter when a load-more fails, so the next load-more asks for that page again.
+     */
+    public void pageBack() {
+        page--;
+    }
+
     public void stopRefresh(boolean data) {
         listView.stopRefresh(data);
     }

@@ -84,8 +84,11 @@ public class ClassPhotoPresenter extends PresenterImpl<ClassPhotoActivity> {
             public void onServerError(int code, String msg) {
                 mView.dismissLoading();
                 // On error the indicators stop with false and the message is shown. photoData is
-                // left unchanged.
+                // left unchanged, and a failed load-more gives its page back.
                 stopLoading(false);
+                if (!ifClear) {
+                    mView.pageBack();
+                }
                 mView.showToast(msg);
 
             }
@@ -94,6 +97,9 @@ public class ClassPhotoPresenter extends PresenterImpl<ClassPhotoActivity> {
             public void onHttpError(String msg) {
                 mView.dismissLoading();
                 stopLoading(false);
+                if (!ifClear) {
+                    mView.pageBack();
+                }
                 mView.showToast("网络错误");
             }
         };

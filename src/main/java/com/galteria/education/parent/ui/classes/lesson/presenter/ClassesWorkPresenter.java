@@ -82,12 +82,19 @@ public class ClassesWorkPresenter extends PresenterImpl<ClassesWorkActivity> {
             public void onServerError(int code, String msg) {
                 stopLoading(false);
                 mView.dismissLoading();
+                // A failed load-more gives its page back.
+                if (!ifClear) {
+                    mView.pageBack();
+                }
             }
 
             @Override
             public void onHttpError(String msg) {
                 stopLoading(false);
                 mView.dismissLoading();
+                if (!ifClear) {
+                    mView.pageBack();
+                }
             }
         };
         model.getClassesWork(classesId, page, pageSize, callback);
