@@ -1,5 +1,8 @@
 package com.galteria.education.parent.classes;
 
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -19,9 +22,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import static com.galteria.education.parent.classes.ClassesTab.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +118,29 @@ public class StudentsTest extends ServerTestBase {
         popup().findViewById(R.id.option_delete).performClick();
         await(() -> rows(list).getCount() == 1);
         assertEquals(null, server.find("students", "studentId", 1002));
+    }
+
+    @Test
+    public void studentsThatFailToLoadStopTheSpinner() throws IOException {
+        HomeTest.loginToHome();
+        ClassesSyncCourseActivity students = openStudents();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/emp/");
+        }
+        ((RecyclerView) students.findViewById(R.id.classes_list)).getChildAt(0)
+                .findViewById(R.id.tv_classes_name).performClick();
+        awaitAnswers();
+        assertFalse(((SwipeRefreshLayout) students.findViewById(R.id.swipe_container)).isRefreshing());
+    }
+
+    @Test
+    public void aStudentThatDidNotLoadOpensNoPickerAndSavesNothing() {
+        HomeTest.loginToHome();
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class,
+                new Intent().putExtra("type", true).putExtra("stuId", "9999")).setup().get();
+        awaitAnswers();
+        info.findViewById(R.id.rl_student_info_sex).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        info.findViewById(R.id.student_info_option).performClick();
     }
 }

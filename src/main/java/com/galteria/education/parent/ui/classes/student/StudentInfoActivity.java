@@ -100,7 +100,7 @@ public class StudentInfoActivity extends JcBaseActivity<StudentInfoPresenter> im
         showLoading();
 
         // The result comes back through updateUI, which assigns bean. The picker callbacks write
-        // into bean, so they assume it has already loaded.
+        // into bean, so the pickers and save wait until it has loaded.
         mPersenter.getData(stuId);
 
         initPops();
@@ -236,26 +236,26 @@ public class StudentInfoActivity extends JcBaseActivity<StudentInfoPresenter> im
         switch (view.getId()){
             case R.id.student_info_option:
                 // The button label doubles as the mode flag: "编辑" enters edit mode, and any other
-                // text submits bean.
+                // text submits bean once it has loaded.
                 if (option.getText().equals("编辑"))
                     setTrue();
-                else {
+                else if (bean != null) {
                     // The typed name goes into bean; the pickers have already written theirs.
                     bean.studentName = nameTv.getText().toString();
                     mPersenter.upLoadInfo(bean);
                 }
                 break;
             case R.id.rl_student_info_sex:
-                // The pickers open only in edit mode.
-                if (isEdit)
+                // The pickers open only in edit mode, once the student has loaded.
+                if (isEdit && bean != null)
                 sexPop.showAtLocation(phoneTv, Gravity.BOTTOM,0,0);
                 break;
             case R.id.rl_student_info_age:
-                if (isEdit)
+                if (isEdit && bean != null)
                 timePop.showAtLocation(phoneTv,Gravity.BOTTOM,0,0);
                 break;
             case R.id.rl_student_info_class:
-                if (isEdit)
+                if (isEdit && bean != null)
                 classesPop.showAtLocation(phoneTv,Gravity.BOTTOM,0,0);
                 break;
         }

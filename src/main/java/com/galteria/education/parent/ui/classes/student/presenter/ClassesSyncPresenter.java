@@ -75,7 +75,7 @@ public class ClassesSyncPresenter extends PresenterImpl<ClassesSyncCourseActivit
     }
 
     public void getStudentListById(String classId) {
-        // The refresh indicator starts here; stopRefush is called only from the list success path.
+        // The refresh indicator starts here; every answer, failures too, stops it.
         mView.startRefulsh();
         Callback<Student> studentCallback = new Callback<Student>() {
             @Override
@@ -100,12 +100,14 @@ public class ClassesSyncPresenter extends PresenterImpl<ClassesSyncCourseActivit
             public void onServerError(int code, String msg) {
                 Log.e("ramon", "stus server error " + msg);
                 mView.dismissLoading();
+                mView.stopRefush();
             }
 
             @Override
             public void onHttpError(String msg) {
                 Log.e("ramon", "stus http error " + msg);
                 mView.dismissLoading();
+                mView.stopRefush();
             }
         };
         model.getStudentsById(classId, studentCallback);
