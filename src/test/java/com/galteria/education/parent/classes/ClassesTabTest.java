@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.ServerTestBase;
 import com.galteria.education.parent.bean.ChildBook;
+import com.galteria.education.parent.model.SysUser;
 import com.galteria.education.parent.ui.HomeActivity;
 import com.galteria.education.parent.ui.HomeTest;
 import com.galteria.education.parent.ui.classes.ClassesCourseDetailActivity;
@@ -22,6 +23,7 @@ import com.galteria.education.parent.ui.classes.dailywork.ClassesHomeworkActivit
 import com.galteria.education.parent.ui.classes.lesson.ClassesWorkActivity;
 import com.galteria.education.parent.ui.classes.space.ClassesSpaceActivity;
 import com.galteria.education.parent.ui.mymessage.messageboard.ClassesFindMessageActivity;
+import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.play.PlayVideoActivity;
 import com.galteria.education.parent.widget.view.XListView;
 
@@ -60,6 +62,14 @@ public class ClassesTabTest extends ServerTestBase {
         // 分享没有可用的平台：什么也不打开
         tab.findViewById(R.id.header_share).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserWithoutTheMessageBoardRightSeesNoMessageRow() {
+        HomeTest.loginToHome();
+        Session.setUser(new SysUser());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(View.GONE, ClassesTab.show(home).findViewById(R.id.rltt_classes_talk).getVisibility());
     }
 
     @Test

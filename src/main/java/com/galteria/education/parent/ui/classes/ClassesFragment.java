@@ -66,6 +66,7 @@ public class ClassesFragment extends BaseFragment implements
 
 		findViewById();
 		setListener();
+		initView();
 
 		/** 设置gVlayout */
 		ViewTreeObserver vto = mView.getViewTreeObserver();
