@@ -180,6 +180,13 @@ public class ClassesNewsActivity extends JcBaseActivity<ClassesNewsPresenter> im
         list.stopLoadMore();
     }
 
+    /**
+     * Called by the presenter when a load-more fails, so the next load-more asks for that page again.
+     */
+    public void pageBack() {
+        page--;
+    }
+
     public void stopRefresh(boolean isSuccess) {
         list.stopRefresh(isSuccess);
     }

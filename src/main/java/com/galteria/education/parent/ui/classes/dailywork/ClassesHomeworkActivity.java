@@ -209,6 +209,10 @@ public class ClassesHomeworkActivity extends JcBaseActivity<ClassesHomeworkPrese
         listView.setPullLoadEnable1(false);
     }
     public void stopload(){listView.stopLoadMore();}
+    /**
+     * Called by the presenter when a load-more fails, so the next load-more asks for that page again.
+     */
+    public void pageBack(){page--;}
     public void stopRefresh(boolean iftrue) {
         listView.stopRefresh(iftrue);
     }

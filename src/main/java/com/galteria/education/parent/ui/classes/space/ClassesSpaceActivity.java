@@ -275,6 +275,13 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
     }
 
     /**
+     * Called by the presenter when a load-more fails, so the next load-more asks for that page again.
+     */
+    public void pageBack() {
+        page--;
+    }
+
+    /**
      * Request code 1 is the one onActivityResult checks. onStop is called directly to halt voice
      * playback before the push screen opens.
      */

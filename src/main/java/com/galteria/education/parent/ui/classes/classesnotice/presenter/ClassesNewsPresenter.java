@@ -79,8 +79,12 @@ public class ClassesNewsPresenter extends PresenterImpl<ClassesNewsActivity> {
             @Override
             public void onServerError(int code, String failMsg) {
                 mView.dismissLoading();
-                // Failure leaves data and page state as they were and only stops the indicators.
+                // Failure leaves data as it was and stops the indicators; a failed load-more gives
+                // its page back.
                 stopLoading(false);
+                if (!ifClear) {
+                    mView.pageBack();
+                }
                 mView.showToast(failMsg);
             }
 
@@ -88,6 +92,9 @@ public class ClassesNewsPresenter extends PresenterImpl<ClassesNewsActivity> {
             public void onHttpError(String errorMsg) {
                 mView.dismissLoading();
                 stopLoading(false);
+                if (!ifClear) {
+                    mView.pageBack();
+                }
                 mView.showToast("网络错误");
             }
         };

@@ -84,6 +84,10 @@ public class ClassesHomeworkPresenter extends PresenterImpl<ClassesHomeworkActiv
             public void onServerError(int code, String msg) {
                 mView.dismissLoading();
                 stopLoading(false);
+                // A failed load-more gives its page back.
+                if (!ifClear) {
+                    mView.pageBack();
+                }
                 mView.showToast(msg);
             }
 
@@ -91,6 +95,9 @@ public class ClassesHomeworkPresenter extends PresenterImpl<ClassesHomeworkActiv
             public void onHttpError(String msg) {
                 mView.dismissLoading();
                 stopLoading(false);
+                if (!ifClear) {
+                    mView.pageBack();
+                }
                 mView.showToast("网络错误");
             }
         };

@@ -71,12 +71,19 @@ public class ClassesSpacePresenter extends PresenterImpl<ClassesSpaceActivity> {
             public void onServerError(int code, String msg) {
                 mView.dismissLoading();
                 stopLoading(false);
+                // A failed load-more gives its page back.
+                if (!ifclear) {
+                    mView.pageBack();
+                }
             }
 
             @Override
             public void onHttpError(String msg) {
                 mView.dismissLoading();
                 stopLoading(false);
+                if (!ifclear) {
+                    mView.pageBack();
+                }
             }
         };
         model.getClassesSpace(classesId, page, pageSize, callback);
