@@ -257,7 +257,9 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
                     istrue = true;
                     mView.tv_ensure.setClickable(true);
                     if (type == 1) {
-                        int attachmentId = Integer.parseInt(AddAttachIds.trim());
+                        // Kept ids come before the new ones, so the last id is the new voice's.
+                        int attachmentId = Integer.parseInt(
+                                AddAttachIds.substring(AddAttachIds.lastIndexOf(',') + 1).trim());
                         updataTime(attachmentId, longtime + "", life);
                     } else {
                         mView.showToast("修改成功");
