@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -55,6 +56,7 @@ import java.io.Serializable;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -287,7 +289,7 @@ public class OlderSoapScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void anAlbumShowsItsPhotos() {
+    public void anAlbumShowsItsPhotos() throws Exception {
         HomeTest.loginToHome();
         ClassPhotoDetailActivity album = open(ClassPhotoDetailActivity.class, new Intent().putExtra("id", 107));
         GridView grid = album.findViewById(R.id.content_view);
@@ -295,6 +297,13 @@ public class OlderSoapScreensTest extends ServerTestBase {
         assertEquals(server.find("photos", "photoId", 101).getString("photourl"),
                 ((PhotoDetail) grid.getAdapter().getItem(0)).photourl);
         assertTrue(((PhotoDetail) grid.getAdapter().getItem(0)).photourl.startsWith(server.root() + "/files/"));
+        // 断网后下拉刷新：提示网络失败，刷新圈停下
+        closeTheServer();
+        SwipeRefreshLayout swipe = album.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        album.onRefresh();
+        awaitToast("网络连接失败");
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

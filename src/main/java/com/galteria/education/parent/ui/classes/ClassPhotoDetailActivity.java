@@ -139,13 +139,15 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 		public void onCallback(Object result, int state) {
 			switch (state) {
 			// States -1 and 0 both report a network failure. Any state other than 1 only closes
-			// the dialog.
+			// the dialog and stops the refresh spinner.
 			case -1:
 				dismissLoadingDialog();
+				swipeContainer.setRefreshing(false);
 				showCustomToast("网络连接失败");
 				break;
 			case 0:
 				dismissLoadingDialog();
+				swipeContainer.setRefreshing(false);
 				showCustomToast("网络连接失败");
 				break;
 			case 1:
@@ -154,7 +156,7 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 					// parse error does not leave it spinning.
 					swipeContainer.setRefreshing(false);
 
-					// A null result or the text "null" leaves data unchanged.
+					// A null result or the text "null" leaves data unchanged and only closes the dialog.
 					if (result != null && !result.equals("null")) {
 						JSONObject jo = new JSONObject(result.toString());
 						Type typeOfDest = new TypeToken<List<SchoolDetail>>() {
@@ -195,6 +197,8 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 								showCustomToast(schoolInfo.getMessage());
 							}
 						}
+					} else {
+						dismissLoadingDialog();
 					}
 
 				} catch (Exception e) {
@@ -205,6 +209,7 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 				break;
 			default:
 				dismissLoadingDialog();
+				swipeContainer.setRefreshing(false);
 				break;
 			}
 		}
