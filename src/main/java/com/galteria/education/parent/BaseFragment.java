@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(mActivity, cls);
+        Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -73,6 +73,6 @@ public abstract class BaseFragment extends Fragment {
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(getString(R.string.app_name));
         oks.setText(getString(R.string.app_name));
-        oks.show(mActivity);
+        oks.show(getActivity());
     }
 }

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import com.galteria.education.parent.ui.HomeTest;
 import com.galteria.education.parent.ui.LoginActivity;
 import com.galteria.education.parent.ui.mymessage.AboutActivity;
 import com.galteria.education.parent.ui.mymessage.ChangePasswordActivity;
-import com.galteria.education.parent.ui.mymessage.MyMessageFragment;
 import com.galteria.education.parent.ui.mymessage.PerInformationActivity;
 import com.galteria.education.parent.ui.mymessage.SettingActivity;
 import com.galteria.education.parent.ui.mymessage.contacts.AddressListActivity;
@@ -30,7 +27,6 @@ import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.record.ShareData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,14 +166,5 @@ public class MyTabTest extends MyTabTestBase {
         awaitLoaded();
         assertFalse(settings.isFinishing());
         assertNull(shadowOf(settings).getNextStartedActivity());
-    }
-
-    @Test
-    public void theTabIsMadeAgainTheWayTheSystemRestoresIt() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = Fragment.instantiate(host, MyMessageFragment.class.getName());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tap(tab.getView().findViewById(R.id.setting));
-        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

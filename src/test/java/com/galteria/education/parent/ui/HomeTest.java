@@ -13,10 +13,13 @@ import android.widget.GridView;
 import com.galteria.education.parent.R;
 import com.galteria.education.parent.ServerTestBase;
 import com.galteria.education.parent.adapter.HomeFragmentPagerAdapter;
+import com.galteria.education.parent.ui.earlyeducation.ChildBookActivity;
+import com.galteria.education.parent.ui.earlyeducation.EarlyEduFragment;
 import com.galteria.education.parent.utils.record.ShareData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -70,5 +73,24 @@ public class HomeTest extends ServerTestBase {
         HomeActivity home = loginToHome();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theTabsComeBackWhenTheSystemMakesTheHomeScreenAgainAndStillOpenTheirScreens() {
+        loginToHome();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        awaitAnswers();
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        HomeActivity home = controller.recreate().get();
+        awaitAnswers();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof EarlyEduFragment) {
+                GridView grid = tab.getView().findViewById(R.id.gv_early_edu);
+                grid.performItemClick(grid.getChildAt(0), 0, 0);
+            }
+        }
+        assertEquals(ChildBookActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -51,9 +51,13 @@ public class ClassesFragment extends BaseFragment implements
 	ArrayList<HashMap<String, Object>> al = null;
 
 	/**
-	 * This fragment is built with these arguments, which is why the no-argument-constructor lint
-	 * check is suppressed.
+	 * The system makes the fragment again through this one when it restores it. The tab needs
+	 * no activity of its own: it opens screens through getActivity().
 	 */
+	public ClassesFragment() {
+		this(BaseApplication.getInstance(), null, null);
+	}
+
 	public ClassesFragment(BaseApplication ap, Activity activity, Context ctx) {
 		super(ap, activity, ctx);
 	}

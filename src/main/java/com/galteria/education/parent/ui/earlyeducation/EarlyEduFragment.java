@@ -35,6 +35,14 @@ public class EarlyEduFragment extends BaseFragment implements AdapterView.OnItem
      * with the order in constructClasses.
      */
     private int[] index = { 98, 64, 99 };// 童书馆,锦程乐园,故事汇
+    /**
+     * The system makes the fragment again through this one when it restores it. The tab needs
+     * no activity of its own: it opens screens through getActivity().
+     */
+    public EarlyEduFragment() {
+        this(BaseApplication.getInstance(), null, null);
+    }
+
     public EarlyEduFragment(BaseApplication application, Activity mActivity, Context mContext) {
         super(application, mActivity, mContext);
     }

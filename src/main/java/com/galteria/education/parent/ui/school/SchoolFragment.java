@@ -42,6 +42,14 @@ public class SchoolFragment extends BaseFragment implements
     ArrayList<HashMap<String, Object>> al = null;
     RelativeLayout rltt_master_email;
     private HeaderView headerView;
+    /**
+     * The system makes the fragment again through this one when it restores it. The tab needs
+     * no activity of its own: it opens screens through getActivity().
+     */
+    public SchoolFragment() {
+        this(BaseApplication.getInstance(), null, null);
+    }
+
     public SchoolFragment(BaseApplication baseApplication, Activity context,
                           Context mContext) {
         super(baseApplication, context, mContext);
