@@ -1,32 +1,62 @@
 package com.galteria.education.parent.mymessage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galteria.education.parent.R;
+import com.galteria.education.parent.adapter.ClssesListAdapter;
+import com.galteria.education.parent.adapter.ClssesListAdapter1;
+import com.galteria.education.parent.adapter.DetailsketchAdapter;
+import com.galteria.education.parent.adapter.DetailsketchAdapter1;
+import com.galteria.education.parent.adapter.GridAdapter;
+import com.galteria.education.parent.adapter.StudentlistAdapter;
+import com.galteria.education.parent.bean.Classes;
+import com.galteria.education.parent.bean.ClassesJc;
 import com.galteria.education.parent.bean.Lifesketch;
+import com.galteria.education.parent.bean.LifesketchAttach;
+import com.galteria.education.parent.bean.ParentInfo;
+import com.galteria.education.parent.bean.StudentJc;
+import com.galteria.education.parent.model.Accessory;
+import com.galteria.education.parent.ui.HomeActivity;
 import com.galteria.education.parent.ui.HomeTest;
 import com.galteria.education.parent.ui.classes.space.PushNewsActivity;
 import com.galteria.education.parent.ui.mymessage.lifesketch.DetailsketchActivity;
 import com.galteria.education.parent.ui.mymessage.lifesketch.LifesketchActivity;
 import com.galteria.education.parent.ui.school.SchoolNoticePhotoActivity;
 import com.galteria.education.parent.utils.play.PlayVideoActivity;
+import com.galteria.education.parent.utils.record.ShareData;
 import com.galteria.education.parent.widget.ImageGridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +191,65 @@ public class LifesketchTest extends MyTabTestBase {
         Intent intent = new Intent().putExtra("lifesketch", kite);
         // the first load fails, so there is no list adapter yet when the screen is destroyed
         Robolectric.buildActivity(DetailsketchActivity.class, intent).setup().pause().stop().destroy();
+    }
+
+    /** Players made from now on fail on a call in a wrong state, as on a device (the default lets it pass). */
+    private static void strictPlayers() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+    }
+
+    /** Taps the view and waits for the worker thread the tap started (a voice's clip loads on one). */
+    private static void tapAndJoin(View v) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        v.performClick();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first row's clip fails to load, then fails while playing; after each, the next tap plays it. */
+    private static void voicePlaysAfterFailures(ListView list) throws InterruptedException {
+        View row = list.getChildAt(list.getHeaderViewsCount()); // shown, so that what it posts runs
+        DataSource clip = DataSource.toDataSource(item(list, 0).attachList.get(0).attachmentUrl);
+        ShadowMediaPlayer.addException(clip, new IOException("unreachable"));
+        View voice = row.findViewById(R.id.iv_voice);
+        tapAndJoin(voice);
+        assertEquals(View.GONE, row.findViewById(R.id.progressBar).getVisibility());
+
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(12000, 0);
+        failing.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(clip, failing);
+        ShadowToast.reset();
+        Thread.sleep(500); // the row takes no second tap within 500 ms
+        tapAndJoin(voice);
+        awaitToast("开始播放");
+        idle(2000);
+
+        ShadowMediaPlayer.addMediaInfo(clip, new ShadowMediaPlayer.MediaInfo(12000, 0));
+        ShadowToast.reset();
+        Thread.sleep(500); // the row takes no second tap within 500 ms
+        tapAndJoin(voice);
+        awaitToast("开始播放");
+    }
+
+    @Test
+    public void aVoiceThatFailedToLoadOrToPlayPlaysOnTheNextTap() throws Exception {
+        strictPlayers();
+        LifesketchActivity life = openSketches();
+        ListView list = life.findViewById(R.id.list);
+        await(() -> count(list) == 2);
+        voicePlaysAfterFailures(list);
+
+        strictPlayers();
+        clickRow(list, 0);
+        DetailsketchActivity detail = next(life);
+        ListView mine = detail.findViewById(R.id.list);
+        await(() -> count(mine) == 1);
+        voicePlaysAfterFailures(mine);
     }
 }

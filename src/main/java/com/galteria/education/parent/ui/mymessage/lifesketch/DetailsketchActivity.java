@@ -414,9 +414,10 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
          * Runs on a worker thread, so every view change goes through runOnUiThread or post.
          * Tapping the row whose clip is already prepared toggles pause and resume. Any other row
          * resets the shared player to the new url and prepares it synchronously, which blocks
-         * until the source loads.
+         * until the source loads. Workers run it one at a time, as they share the player and the
+         * fields it sets.
          */
-        private void initVoice(final String url, final ImageView image, final int curPos, final View progress) {
+        private synchronized void initVoice(final String url, final ImageView image, final int curPos, final View progress) {
             if (curPos == prePos) {
                 if (isPrepared) {
                     if (ad1 == null) ad1 = (AnimationDrawable) image.getBackground();
@@ -494,13 +495,15 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
 
                         // The MediaPlayer has moved to the Error state, must be reset!
                         isPrepared = false;
+                        // The next tap on this row loads the clip again.
+                        prePos = -1;
                         if (ad1 != null) {
                             ad1.stop();
                             ad1 = null;
                         }
                         try {
+                            // Only reset, not released: the shared player serves every later tap.
                             mediaPlayer.reset();
-                            mediaPlayer.release();
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (SecurityException e) {
@@ -508,9 +511,9 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        // Returning false makes MediaPlayer also call the completion listener
-                        // after this error.
-                        return false;
+                        // Returning true (handled) keeps the completion listener, which reads ad1,
+                        // from running.
+                        return true;
                     }
                 });
 
@@ -523,13 +526,19 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
 
                     mediaPlayer.prepare();
                 } catch (IOException e) {
+                    // The url could not be loaded: the spinner goes and the player is reset, as it
+                    // stays in use for the next tap.
                     if (ad1 != null) {
                         ad1.stop();
                         ad1 = null;
                     }
-                    mediaPlayer.stop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progress.setVisibility(View.GONE);
+                        }
+                    });
                     mediaPlayer.reset();
-                    mediaPlayer.release();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {

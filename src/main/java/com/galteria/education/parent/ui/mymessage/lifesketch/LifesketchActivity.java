@@ -478,9 +478,10 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
         /**
          * Runs on a worker thread, so view changes go through runOnUiThread. Tapping the prepared
          * row again toggles pause and resume. Another row stops the previous animation at frame 0
-         * and prepares the new url.
+         * and prepares the new url. Workers run it one at a time, as they share the player and the
+         * fields it sets.
          */
-        private void initVoice(String url, final ImageView image, final int curPos, final View progress) {
+        private synchronized void initVoice(String url, final ImageView image, final int curPos, final View progress) {
             if (curPos == prePos) {
                 // same item again: toggle pause/resume
                 if (isPrepared) {
@@ -557,13 +558,15 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         isPrepared = false;
+                        // The next tap on this row loads the clip again.
+                        prePos = -1;
                         if (prevAd != null) {
                             prevAd.stop();
                             prevAd = null;
                         }
                         try {
+                            // Only reset, not released: the shared player serves every later tap.
                             mp.reset();
-                            mp.release();
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (SecurityException e) {
@@ -571,9 +574,9 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        // Returning false makes MediaPlayer also call the completion listener
-                        // after this error.
-                        return false;
+                        // Returning true (handled) keeps the completion listener, which reads
+                        // prevAd, from running.
+                        return true;
                     }
                 });
                 try {
@@ -586,13 +589,19 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
                     mediaPlayer.setDataSource(url);
                     mediaPlayer.prepare();
                 } catch (IOException e) {
+                    // The url could not be loaded: the spinner goes and the player is reset, as it
+                    // stays in use for the next tap.
                     if (prevAd != null) {
                         prevAd.stop();
                         prevAd = null;
                     }
-                    mediaPlayer.stop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progress.setVisibility(View.GONE);
+                        }
+                    });
                     mediaPlayer.reset();
-                    mediaPlayer.release();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
