@@ -32,6 +32,12 @@ public class ClssesListAdapter extends RecyclerView.Adapter {
      */
     TextView lastText ;
 
+    /**
+     * Position of the highlighted class: a bind paints it yellow and every other row white, as
+     * recycled views keep their colour.
+     */
+    int selected ;
+
     OnClassesClickListener mOnClassesClickListener ;
 
     public ClssesListAdapter(Context c, List<Classes> classesList, OnClassesClickListener onClassesClickListener){
@@ -51,9 +57,8 @@ public class ClssesListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClssesListAdapter.MyViewHolder viewHolder = (ClssesListAdapter.MyViewHolder) holder;
-        // Only row 0 is painted yellow and recorded on bind. Other rows keep whatever colour their
-        // view already had.
-        if(position == 0){
+        // Only the selected row is painted yellow and recorded on bind, the others white.
+        if(position == selected){
             viewHolder.bindData(mClassesList.get(position),true);
         }else{
             viewHolder.bindData(mClassesList.get(position),false);
@@ -87,6 +92,8 @@ public class ClssesListAdapter extends RecyclerView.Adapter {
             if(isFist){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText = tv_classes_name ;
+            }else{
+                tv_classes_name.setTextColor(context.getResources().getColor(R.color.white));
             }
             tv_classes_name.setText(classes.classesName);
         }
@@ -104,6 +111,7 @@ public class ClssesListAdapter extends RecyclerView.Adapter {
             }
             tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
             lastText = tv_classes_name ;
+            selected = getAdapterPosition();
             //调用班级选择事件的回调接口并传递选择的班级
             if(mOnClassesClickListener != null)
                 mOnClassesClickListener.onClick(classes,v);

@@ -31,6 +31,12 @@ public class ClssesListAdapter1 extends RecyclerView.Adapter {
      */
     public TextView lastText ;
 
+    /**
+     * Position of the highlighted class: a bind paints it yellow and every other row white, as
+     * recycled views keep their colour.
+     */
+    public int selected ;
+
     OnClassesClickListener mOnClassesClickListener ;
 
     public ClssesListAdapter1(Context c, List<ClassesJc> classesList, OnClassesClickListener onClassesClickListener){
@@ -48,9 +54,8 @@ public class ClssesListAdapter1 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClssesListAdapter1.MyViewHolder viewHolder = (ClssesListAdapter1.MyViewHolder) holder;
-        // Only row 0 is painted yellow and recorded on bind. Other rows keep the colour their
-        // recycled view had.
-        if(position == 0){
+        // Only the selected row is painted yellow and recorded on bind, the others white.
+        if(position == selected){
             viewHolder.bindData(mClassesList.get(position),true);
         }else{
             viewHolder.bindData(mClassesList.get(position),false);
@@ -84,6 +89,8 @@ public class ClssesListAdapter1 extends RecyclerView.Adapter {
             if(isFist){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText = tv_classes_name ;
+            }else{
+                tv_classes_name.setTextColor(context.getResources().getColor(R.color.white));
             }
             tv_classes_name.setText(classes.classesName);
         }
@@ -101,6 +108,7 @@ public class ClssesListAdapter1 extends RecyclerView.Adapter {
             }
             tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
             lastText = tv_classes_name ;
+            selected = getAdapterPosition();
             //调用班级选择事件的回调接口并传递选择的班级
             if(mOnClassesClickListener != null)
                 mOnClassesClickListener.onClick(classes,v);

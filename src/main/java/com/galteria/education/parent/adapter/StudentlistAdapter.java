@@ -24,6 +24,8 @@ import java.util.List;
 public  class StudentlistAdapter extends RecyclerView.Adapter{
 
     TextView lastText;
+    /** Position of the highlighted student: a bind paints it yellow and every other row white. */
+    int selected;
 
     public interface OnClassesClickListener {
         void onClick(StudentJc classes,View v);
@@ -49,8 +51,8 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder classesHolder = (MyViewHolder) holder;
-        // Position 0 is highlighted whenever it is bound, which also moves lastText to it.
-        if(position==0){
+        // The selected position is highlighted whenever it is bound, which also moves lastText to it.
+        if(position==selected){
             classesHolder.bindData(mClassesList.get(position),true);
         }else{
             classesHolder.bindData(mClassesList.get(position),false);
@@ -80,6 +82,7 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
             }
             tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
             lastText=tv_classes_name;
+            selected=getAdapterPosition();
             if (mOnClassesClickListener != null) {
                 mOnClassesClickListener.onClick(classes,v);
             }
@@ -95,14 +98,16 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
         }
 
         /**
-         * Only the first row sets a colour here. Other rows keep whatever colour their recycled
-         * view already had.
+         * The selected row is painted yellow, the others white, as recycled views keep their
+         * colour.
          */
         public void bindData(StudentJc classes,boolean isFirst) {
             this.classes=classes;
             if(isFirst){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText=tv_classes_name;
+            }else{
+                tv_classes_name.setTextColor(context.getResources().getColor(R.color.white));
             }
             tv_classes_name.setText(classes.studentName);
         }

@@ -107,6 +107,10 @@ public class LifesketchTest extends MyTabTestBase {
         await(() -> count(list) == 1 && server.find("lifesketches", "newId", 1) == null);
     }
 
+    private static int name(View stripRow) {
+        return ((TextView) stripRow.findViewById(R.id.tv_classes_name)).getCurrentTextColor();
+    }
+
     @Test
     public void aSketchAddedForAChildInTheOtherClassListsThatClass() {
         // a parent with children in both classes, so that there are two class chips
@@ -122,9 +126,19 @@ public class LifesketchTest extends MyTabTestBase {
         tap(push, R.id.tv_push_target);
         pick(1);
         assertEquals("刘思思", text(push, R.id.tv_push_target));
+        // a strip too narrow for both classes: the second is not laid out when the sketch comes back
+        RecyclerView strip = life.findViewById(R.id.itemRv);
+        strip.getLayoutParams().width = 1;
+        strip.requestLayout();
+        idle(1000);
         publish(life, add, push, "思思学会了跳绳", "发布成功");
         await(() -> count(list) == 2 && "思思学会了跳绳".equals(item(list, 0).content));
         assertEquals(2, item(list, 0).classesId);
+        strip.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        strip.requestLayout();
+        idle(100);
+        assertEquals(life.getResources().getColor(R.color.yellow), name(strip.getLayoutManager().findViewByPosition(1)));
+        assertEquals(life.getResources().getColor(R.color.white), name(strip.getLayoutManager().findViewByPosition(0)));
 
         // a refresh stays with the class the new sketch went to
         life.onRefresh();
@@ -251,5 +265,43 @@ public class LifesketchTest extends MyTabTestBase {
         ListView mine = detail.findViewById(R.id.list);
         await(() -> count(mine) == 1);
         voicePlaysAfterFailures(mine);
+    }
+
+    @Test
+    public void classAndStudentStripsBoundAgainHighlightOnlyTheChosenRow() {
+        Context c = RuntimeEnvironment.getApplication();
+        List<Classes> classes = new ArrayList<>();
+        List<ClassesJc> classesJc = new ArrayList<>();
+        List<StudentJc> students = new ArrayList<>();
+        for (String name : new String[]{"大一班", "中二班"}) {
+            classes.add(new Classes());
+            classes.get(classes.size() - 1).classesName = name;
+            classesJc.add(new ClassesJc());
+            classesJc.get(classesJc.size() - 1).classesName = name;
+            students.add(new StudentJc());
+            students.get(students.size() - 1).studentName = name;
+        }
+        int yellow = c.getResources().getColor(R.color.yellow);
+        int white = c.getResources().getColor(R.color.white);
+        RecyclerView.Adapter[] adapters = {new ClssesListAdapter(c, classes, null),
+                new ClssesListAdapter1(c, classesJc, null), new StudentlistAdapter(c, students, null)};
+        for (RecyclerView.Adapter adapter : adapters) {
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            RecyclerView strip = new RecyclerView(screen);
+            strip.setLayoutManager(new LinearLayoutManager(screen));
+            strip.setAdapter(adapter);
+            screen.setContentView(strip);
+            idle(100);
+            // one row view bound to one position after another, as when it is recycled
+            RecyclerView.ViewHolder recycled = adapter.createViewHolder(strip, 0);
+            adapter.bindViewHolder(recycled, 0);
+            adapter.bindViewHolder(recycled, 1);
+            assertEquals(white, name(recycled.itemView));
+            tap(strip.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_classes_name));
+            adapter.bindViewHolder(recycled, 0);
+            assertEquals(white, name(recycled.itemView));
+            adapter.bindViewHolder(recycled, 1);
+            assertEquals(yellow, name(recycled.itemView));
+        }
     }
 }

@@ -96,14 +96,23 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
                     }
                 }
                 // Resets every class label to white before the chosen one is painted yellow, so
-                // only one label is highlighted.
+                // only one label is highlighted. Labels not laid out get theirs when bound again.
                 for (int i = 0; i < mClssesListAdapter.getItemCount(); i++) {
-                    TextView tvone = (TextView) itemRv.getChildAt(i).findViewById(R.id.tv_classes_name);
-                    tvone.setTextColor(getResources().getColor(R.color.white));
+                    View child = itemRv.getLayoutManager().findViewByPosition(i);
+                    if (child != null) {
+                        TextView tvone = (TextView) child.findViewById(R.id.tv_classes_name);
+                        tvone.setTextColor(getResources().getColor(R.color.white));
+                    }
                 }
-                TextView textView = (TextView) itemRv.getChildAt(index).findViewById(R.id.tv_classes_name);
-                textView.setTextColor(getResources().getColor(R.color.yellow));
+                mClssesListAdapter.selected = index;
+                View chosen = itemRv.getLayoutManager().findViewByPosition(index);
+                TextView textView = null;
+                if (chosen != null) {
+                    textView = (TextView) chosen.findViewById(R.id.tv_classes_name);
+                    textView.setTextColor(getResources().getColor(R.color.yellow));
+                }
                 mClssesListAdapter.setLastText(textView);
+                mClssesListAdapter.notifyDataSetChanged();
                 page = 1;
                 // Refresh and load-more query the class at position, so it follows the returned class.
                 position = index;
