@@ -304,4 +304,15 @@ public class LifesketchTest extends MyTabTestBase {
             assertEquals(yellow, name(recycled.itemView));
         }
     }
+
+    @Test
+    public void aUserWithoutClassesCanRefreshAndLoadMore() {
+        HomeActivity home = HomeTest.loginToHome();
+        ParentInfo parent = ShareData.getUserInformation();
+        parent.user.classesList.clear();
+        ShareData.saveUserInformation(parent);
+        LifesketchActivity life = start(openFromMyTab(home, R.id.life_sketch));
+        life.onRefresh();
+        life.onLoadMore();
+    }
 }

@@ -710,6 +710,11 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
      */
     @Override
     public void onRefresh() {
+        // no classes: nothing to load
+        if (mClassesList.isEmpty()) {
+            listView.stopRefresh(false);
+            return;
+        }
         page = 1;
         listView.setPullLoadEnable(true);
         mPersenter.getLifesketch(page, pageSize, mClassesList.get(position).classesId, true);
@@ -717,6 +722,10 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
 
     @Override
     public void onLoadMore() {
+        if (mClassesList.isEmpty()) {
+            listView.stopLoadMore();
+            return;
+        }
         // page is incremented before the request, so the first load-more after a refresh asks for
         // page 2. The boolean is true only for page-1 requests.
         page++;
