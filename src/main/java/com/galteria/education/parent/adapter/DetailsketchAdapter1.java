@@ -73,11 +73,12 @@ public class DetailsketchAdapter1 extends BaseAdapter {
 
     /**
      * Replaces the contents in place, so the list passed to the constructor changes too; it must
-     * not be null.
+     * not be null. The loaded clip belonged to the old rows, so the next tap loads its row's own.
      */
     public void addData(List<Lifesketch> data) {
         mLifesketchList.clear();
         mLifesketchList.addAll(data);
+        prePos = -1;
         notifyDataSetChanged();
     }
 
@@ -228,8 +229,8 @@ public class DetailsketchAdapter1 extends BaseAdapter {
      * @param curPos 当前点击的位置
      */
     private void initVoice(final String url, final ImageView image, final int curPos, final View progress) {
-        // prePos and isPrepared are only set in onPrepared, so a row counts as current only after
-        // its source has loaded.
+        // prePos and isPrepared are set in onPrepared, so a row counts as current only after its
+        // source has loaded; prePos goes back to -1 once its clip has ended or failed.
         if (curPos == prePos) {
             if (isPrepared) {
                 if(playingAnimation == null) {
@@ -277,7 +278,8 @@ public class DetailsketchAdapter1 extends BaseAdapter {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    // The animation change goes through the view's message queue.
+                    // The animation change goes through the view's message queue. The stopped
+                    // player must be prepared again, so the next tap on this row loads the clip.
                     image.post(new Runnable() {
                         @Override
                         public void run() {
@@ -286,6 +288,7 @@ public class DetailsketchAdapter1 extends BaseAdapter {
                         }
                     });
                     mediaPlayer.stop();
+                    prePos = -1;
                 }
             });
 
@@ -294,16 +297,17 @@ public class DetailsketchAdapter1 extends BaseAdapter {
                 @Override
 
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                    // Clearing isPrepared makes further taps on the same row do nothing. Returning
-                    // false also invokes the completion listener.
+                    // The next tap on this row loads the clip again. Returning true (handled) keeps
+                    // the completion listener, which reads playingAnimation, from running.
                     isPrepared = false;
+                    prePos = -1;
                     if (playingAnimation != null) {
                         playingAnimation.stop();
                         playingAnimation = null;
                     }
                     try {
+                        // Only reset, not released: the shared player serves every later tap.
                         mediaPlayer.reset();
-                        mediaPlayer.release();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (SecurityException e) {
@@ -311,7 +315,7 @@ public class DetailsketchAdapter1 extends BaseAdapter {
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    return false;
+                    return true;
                 }
             });
 
@@ -323,18 +327,17 @@ public class DetailsketchAdapter1 extends BaseAdapter {
                 }
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
-                // prepare() is synchronous; the tap handler waits until the source has loaded.
-                mediaPlayer.prepare();
+                // Prepared off the main thread; onPrepared starts playback, a failure reaches
+                // onError.
+                mediaPlayer.prepareAsync();
             }catch (IOException e) {
-                // On a load failure the animation is cleared and the player is stopped, reset and
-                // released.
+                // On a load failure the animation is cleared and the player is reset, as it stays
+                // in use for the next tap.
                 if (playingAnimation != null) {
                     playingAnimation.stop();
                     playingAnimation = null;
                 }
-                mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.release();
             }catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }catch (SecurityException e) {
@@ -395,7 +398,8 @@ public class DetailsketchAdapter1 extends BaseAdapter {
      */
     public void destory() {
         if(null != mediaPlayer) {
-            mediaPlayer.stop();
+            // stop() is valid only once a clip was prepared.
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

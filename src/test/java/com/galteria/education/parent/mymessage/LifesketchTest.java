@@ -315,4 +315,59 @@ public class LifesketchTest extends MyTabTestBase {
         life.onRefresh();
         life.onLoadMore();
     }
+
+    private static Lifesketch sketch(String type, String... urls) {
+        Lifesketch sketch = new Lifesketch();
+        sketch.attachList = new ArrayList<>();
+        for (String url : urls) {
+            LifesketchAttach attach = new LifesketchAttach();
+            attach.attachmentType = type;
+            attach.attachmentUrl = url;
+            attach.timeLength = "1";
+            sketch.attachList.add(attach);
+        }
+        return sketch;
+    }
+
+    @Test
+    public void aSketchVoiceReplaysAndPlaysAfterAFailure() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        String[] urls = {"http://127.0.0.1/song.amr", "http://127.0.0.1/bad.amr", "http://127.0.0.1/other.amr"};
+        DataSource song = DataSource.toDataSource(urls[0]);
+        DataSource bad = DataSource.toDataSource(urls[1]);
+        DataSource other = DataSource.toDataSource(urls[2]);
+        ShadowMediaPlayer.addMediaInfo(song, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addException(bad, new IOException("unreachable"));
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        failing.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(other, failing);
+        Context c = RuntimeEnvironment.getApplication();
+        ListView parent = new ListView(c);
+        DetailsketchAdapter1 adapter = new DetailsketchAdapter1(c, new ArrayList<>(List.of(
+                sketch("AUDIO", urls[0]), sketch("AUDIO", urls[1]))));
+        MediaPlayer player = players.get(0);
+
+        tap(adapter.getView(1, null, parent).findViewById(R.id.iv_voice));
+        View voice = adapter.getView(0, null, parent).findViewById(R.id.iv_voice);
+        tap(voice);
+        assertTrue(player.isPlaying());
+        idle(1500); // played to its end
+        tap(voice);
+        assertTrue(player.isPlaying());
+
+        // new rows: the same position plays its own clip, which fails while playing, then plays again
+        adapter.addData(List.of(sketch("AUDIO", urls[2])));
+        voice = adapter.getView(0, null, parent).findViewById(R.id.iv_voice);
+        tap(voice);
+        assertEquals(other, shadowOf(player).getDataSource());
+        idle(1000);
+        assertFalse(player.isPlaying());
+        tap(voice);
+        assertTrue(player.isPlaying());
+        adapter.destory();
+    }
 }
