@@ -56,8 +56,8 @@ public class DetailsketchAdapter extends BaseAdapter {
 
 
 	/**
-	 * One buffer of image URLs for all rows. It is cleared and refilled on each bind and handed to
-	 * the new SpacePicAdapter.
+	 * The image URLs of the row bound last. Each bind fills a new list and hands it to the new
+	 * SpacePicAdapter, so every row keeps its own.
 	 */
 	List<String> imageList = new ArrayList<>();
 	@Override
@@ -95,9 +95,12 @@ public class DetailsketchAdapter extends BaseAdapter {
 	 * @param attachList
 	 */
 	private void ensureType(List<LifesketchAttach> attachList) {
-		imageList.clear();
+		imageList = new ArrayList<>();
 		// The URL ending decides the type: mp3, aac or 3gp is audio, mp4 is video, anything else
-		// is an image. Sections are only ever set visible here.
+		// is an image. A recycled row may show another entry's sections, so all start hidden.
+		holder.voicell.setVisibility(View.GONE);
+		holder.videorl.setVisibility(View.GONE);
+		holder.imagell.setVisibility(View.GONE);
 		for(int i=0;i<attachList.size();i++){
 			String suffix = attachList.get(i).attachmentUrl;
 			if(suffix.endsWith("mp3") || suffix.endsWith("aac") || suffix.endsWith("3gp")){
@@ -123,14 +126,17 @@ public class DetailsketchAdapter extends BaseAdapter {
 				imageList.add(suffix);
 			}
 		}
-		// Three columns, so four images take two rows. No images leaves the grid untouched.
+		// Three columns, so four images take two rows. No images leaves the grid untouched, and a
+		// recycled grid keeps the spacing it was given once.
 		if(imageList != null && imageList.size() >0){
 			GridLayoutManager manager = new GridLayoutManager(context,3);
 			manager.setOrientation(GridLayoutManager.VERTICAL);
 			holder.content_view.setLayoutManager(manager);
 			int hSpace = (int) AppUtil.dip2px(context,3),vSpace =  (int) AppUtil.dip2px(context,3);
-			holder.content_view.addItemDecoration(
-					new RecyclerViewItemSpaces(hSpace,vSpace,hSpace,vSpace));
+			if (holder.content_view.getItemDecorationCount() == 0) {
+				holder.content_view.addItemDecoration(
+						new RecyclerViewItemSpaces(hSpace,vSpace,hSpace,vSpace));
+			}
 			mPicAdapter = new SpacePicAdapter(context, imageList);
 			holder.content_view.setAdapter(mPicAdapter);
 		}

@@ -64,8 +64,8 @@ public class GridAdapter extends ParentAdapter {
      * 设置data数据
      */
     public void setData(ArrayList<Accessory> data, boolean showGood) {
-        // goodList is not cleared here, so praise states toggled for a position carry over to new
-        // data at that position.
+        // The cached praise states are keyed by position, so they belong to the old data.
+        goodList.clear();
         this.data = data;
         this.showGood = showGood;
         this.notifyDataSetChanged();

@@ -370,4 +370,30 @@ public class LifesketchTest extends MyTabTestBase {
         assertTrue(player.isPlaying());
         adapter.destory();
     }
+
+    @Test
+    public void sketchRowsBoundAgainShowOnlyTheirOwnAttachments() {
+        Context c = RuntimeEnvironment.getApplication();
+        ListView parent = new ListView(c);
+        DetailsketchAdapter adapter = new DetailsketchAdapter(c, List.of(sketch("IMAGE", "a.jpg", "b.jpg"),
+                sketch("AUDIO", "song.mp3"), sketch("IMAGE", "cat.jpg")));
+        RecyclerView kite = adapter.getView(0, null, parent).findViewById(R.id.content_view);
+        View row = adapter.getView(2, null, parent);
+        assertEquals(2, kite.getAdapter().getItemCount());
+        adapter.getView(0, row, parent);
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.content_view)).getItemDecorationCount());
+        adapter.getView(1, row, parent);
+        assertEquals(View.GONE, row.findViewById(R.id.imagell).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.voicell).getVisibility());
+
+        // a photo grid given new photos shows their own praise flags
+        Accessory praised = new Accessory();
+        praised.setPraiseFlag(true);
+        GridAdapter grid = new GridAdapter(c, null, new ArrayList<>(List.of(praised)), false, true);
+        View good = grid.getView(0, null, parent).findViewById(R.id.widget_accessory_grid_item_good_iv);
+        assertEquals(R.drawable.good_pre, shadowOf(good.getBackground()).getCreatedFromResId());
+        grid.setData(new ArrayList<>(List.of(new Accessory())), true);
+        good = grid.getView(0, null, parent).findViewById(R.id.widget_accessory_grid_item_good_iv);
+        assertEquals(R.drawable.good, shadowOf(good.getBackground()).getCreatedFromResId());
+    }
 }
