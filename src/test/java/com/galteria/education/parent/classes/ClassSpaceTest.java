@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,6 +136,12 @@ public class ClassSpaceTest extends ServerTestBase {
         ShadowActivity.IntentForResult opened = shadowOf(space).getNextStartedActivityForResult();
         shadowOf(space).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("classid", 2));
         await(() -> rows(list).getCount() == 1);
+        // the chosen class is still the highlighted one when the strip binds it
+        RecyclerView strip = space.findViewById(R.id.itemRv);
+        strip.scrollToPosition(1);
+        idle(100);
+        TextView chosen = strip.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_classes_name);
+        assertEquals(space.getResources().getColor(R.color.yellow), chosen.getCurrentTextColor());
         ClassesTab.pullToRefresh(list);
         awaitAnswers();
         assertEquals(1, rows(list).getCount());

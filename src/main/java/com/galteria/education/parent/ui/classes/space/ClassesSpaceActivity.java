@@ -323,6 +323,8 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                     linearLayout.setTextColor(getResources().getColor(R.color.yellow));
                 }
                 mClssesListAdapter.setLastText(linearLayout);
+                // A class bound later, when the strip scrolls, takes its colour from the selection.
+                mClssesListAdapter.selected = index;
 
                 // Refresh and load-more go on with the class shown now.
                 position = index;
