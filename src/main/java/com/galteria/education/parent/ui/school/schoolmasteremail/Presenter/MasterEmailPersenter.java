@@ -49,15 +49,15 @@ public class MasterEmailPersenter extends PresenterImpl<HeadmasterMailActivity>
             public void onSuccess(List<MasterEmail> result) {
                 mView.dismissLoading();
                 stopLoading(true);
-                // Clearing replaces the list and rebinds the adapter. Appending adds to the
-                // already bound list without rebinding, and it requires a non-null result.
+                // Clearing replaces the list and rebinds the adapter. Appending adds a non-null
+                // result to the already bound list without rebinding.
                 if (ifClear){
                    data.clear();
                     if (result!=null && result.size()>0){
                         data.addAll(result);
                     }
                     mView.bindAdapter(data);
-                }else {
+                }else if (result!=null){
                     data.addAll(result);
                 }
 
