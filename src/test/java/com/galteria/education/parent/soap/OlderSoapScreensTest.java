@@ -42,6 +42,7 @@ import com.galteria.education.parent.ui.school.SchoolNewsWriteActivity;
 import com.galteria.education.parent.ui.school.TeacherNewsActivity;
 import com.galteria.education.parent.ui.school.TeacherNewsDetailsActivity;
 import com.galteria.education.parent.ui.school.TeacherNewsWriteActivity;
+import com.galteria.education.parent.ui.school.TeacherReceiveFragment;
 import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.google.gson.Gson;
@@ -50,6 +51,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -57,6 +59,7 @@ import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +183,37 @@ public class OlderSoapScreensTest extends ServerTestBase {
         awaitToast("修改成功");
         assertTrue(writer.isFinishing());
         assertEquals("乐器借用登记", server.find("teacherNotices", "noticeId", "13").getString("newsTitle"));
+    }
+
+    @Test
+    public void theActionSheetDeletesTheRowItWasShownForAndAFailedRefreshStopsItsSpinner() throws Exception {
+        HomeTest.loginToHome();
+        Session.setUser(model("users", "userId", 103, SysUser.class));
+        TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class).setup().get();
+        idle(100);
+        AutoLoadListView received = tab(news, 0).findViewById(R.id.list);
+        await(() -> rows(received).getCount() >= 10);
+        awaitAnswers();
+        int shown = rows(received).getCount();
+        TeacherNews first = (TeacherNews) rows(received).getItem(0);
+        TeacherNews second = (TeacherNews) rows(received).getItem(1);
+        TeacherReceiveFragment fragment = (TeacherReceiveFragment) ((HomeFragmentPagerAdapter)
+                ((ViewPager) news.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        fragment.showActionSheet(1);
+        idle(10);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick(); // 删除
+        awaitToast("删除成功");
+        assertNull(server.find("teacherNotices", "noticeId", second.getNoticeId()));
+        assertEquals(shown - 1, rows(received).getCount());
+        assertEquals(first, rows(received).getItem(0));
+
+        closeTheServer();
+        SwipeRefreshLayout swipe = tab(news, 0).findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+        awaitToast("网络连接失败");
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -69,9 +69,11 @@ public class TeacherReceiveFragment extends BaseFragment implements ActionSheet.
             dismissLoadingDialog();
             switch (state) {
                 case -1:
+                    swipe_container.setRefreshing(false);
                     showCustomToast("网络连接失败");
                     break;
                 case 0:
+                    swipe_container.setRefreshing(false);
                     showCustomToast("网络连接失败");
                     break;
                 case 1:
@@ -124,8 +126,8 @@ public class TeacherReceiveFragment extends BaseFragment implements ActionSheet.
     private int schoolId = 0;//学校ID
     private int userId = 0;//用户ID
     /**
-     * Index into schoolNewsList used by both the delete request and the removal on success. It
-     * must still point at the same row when the reply arrives.
+     * Index into schoolNewsList, set by showActionSheet, used by both the delete request and the
+     * removal on success. It must still point at the same row when the reply arrives.
      */
     private int selectedIndex = 0;//删除条目
     private TeacherNews schoolNews = null;
@@ -278,7 +280,8 @@ public class TeacherReceiveFragment extends BaseFragment implements ActionSheet.
         }
     }
 
-    public void showActionSheet() {
+    public void showActionSheet(int position) {
+        selectedIndex = position;
         ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
                 .setCancelButtonTitle("取消")
                 .setOtherButtonTitles("删除")
