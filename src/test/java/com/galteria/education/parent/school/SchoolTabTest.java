@@ -43,7 +43,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -216,6 +220,18 @@ public class SchoolTabTest extends ServerTestBase {
         detail.findViewById(R.id.voice).performClick();
         idle(10);
         MediaPlayer player = ReflectionHelpers.getField(detail, "mPlayer");
+        assertTrue(player.isPlaying());
+        // a clip that fails to load leaves the player reset, not released: it plays on the next tap (as on
+        // a device, a released player would refuse every call)
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        String clip = ReflectionHelpers.<List<String>>getField(detail, "audatas").get(0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip), new IOException("unreadable"));
+        detail.findViewById(R.id.voice).performClick(); // stops
+        detail.findViewById(R.id.voice).performClick(); // fails to load
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
+        detail.findViewById(R.id.voice).performClick();
+        idle(10);
         assertTrue(player.isPlaying());
 
         // video opens the player

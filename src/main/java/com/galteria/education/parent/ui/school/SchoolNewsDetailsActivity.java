@@ -416,10 +416,10 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
             public boolean onError(MediaPlayer mPlayer, int what, int extra) {
                 try {
                     animationDrawable.stop();
+                    // Only reset, not released: the shared player serves every later tap.
                     mPlayer.reset();
-                    mPlayer.release();
-                    // After an error the player is reset and released, and initVoice is then
-                    // retried with the same url and animation.
+                    // After an error the player is reset, and initVoice is then retried with the
+                    // same url and animation.
                     initVoice(url, animationDrawable);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -442,9 +442,8 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
         } catch (IOException e) {
             Log.e("ramon", "播放失败");
             animationDrawable.stop();
-            mPlayer.stop();
+            // The player was never prepared: it is reset and stays in use for the next tap.
             mPlayer.reset();
-            mPlayer.release();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
