@@ -36,6 +36,7 @@ import com.galteria.education.parent.ui.school.schoolmasteremail.ReplyEmailActiv
 import com.galteria.education.parent.ui.school.schoolnotice.SchoolNewsActivity;
 import com.galteria.education.parent.ui.school.schoolphoto.SchoolPhotoActivity;
 import com.galteria.education.parent.ui.school.schoolphoto.SchoolPhotoDetailActivity;
+import com.galteria.education.parent.ui.school.schoolphoto.SchoolViewPhotoActivity;
 import com.galteria.education.parent.ui.school.schoolphoto.SchoolViewPhotoActivity1;
 import com.galteria.education.parent.utils.play.PlayVideoActivity;
 
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -130,7 +132,8 @@ public class SchoolTabTest extends ServerTestBase {
         GridView photos = album.findViewById(R.id.content_view_detail);
         await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
         photos.performItemClick(null, 1, 1);
-        SchoolViewPhotoActivity1 viewer = build(SchoolViewPhotoActivity1.class, next(album));
+        Intent shown = next(album);
+        SchoolViewPhotoActivity1 viewer = build(SchoolViewPhotoActivity1.class, shown);
 
         // photo 2: liked by this parent and by a teacher
         TextView likes = viewer.findViewById(R.id.tv_num_like);
@@ -164,6 +167,17 @@ public class SchoolTabTest extends ServerTestBase {
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+
+        // the album's other viewer: a like after a swipe goes to the photo then shown
+        SchoolViewPhotoActivity other = Robolectric.buildActivity(SchoolViewPhotoActivity.class,
+                new Intent(shown).setClass(album, SchoolViewPhotoActivity.class)).setup().get();
+        ((ViewPager) other.findViewById(R.id.viewPager)).setCurrentItem(0);
+        ShadowToast.reset();
+        other.findViewById(R.id.Linear_like1).performClick();
+        assertEquals(0, other.position);
+        awaitToast("点赞成功");
+        assertEquals(1, other.photoList.get(0).isLike);
+        assertEquals(2, server.findAll("photoLikes", "photoId", other.photoList.get(0).photoId).size());
     }
 
     @Test

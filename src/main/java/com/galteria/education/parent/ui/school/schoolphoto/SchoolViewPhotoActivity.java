@@ -322,19 +322,12 @@ public class SchoolViewPhotoActivity extends JcBaseActivity<SchoolViewPhotoPrese
 
 
     /**
-     * Sends the toggle to the presenter, then flips the local flag: 0 becomes 1, and any other
-     * value becomes 0.
+     * Sends the toggle to the presenter for the photo shown. isLike flips when the server answers
+     * (SchoolViewPhotoPresenter.changeStatusOfLike), so a failed request leaves it as it was.
      */
     @OnClick(R.id.Linear_like1)
     public void isLikeClick(View v) {
         mPersenter.likeOrDislike(photoList.get(position).photoId);
-        if ( photoList.get(position).isLike == 0){
-            photoList.get(position).isLike = 1;
-            getData();
-        }else {
-            photoList.get(position).isLike = 0;
-            getData();
-        }
     }
 
     public void showToast(int resId) {

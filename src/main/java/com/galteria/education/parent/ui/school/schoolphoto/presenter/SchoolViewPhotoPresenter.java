@@ -107,11 +107,12 @@ public class SchoolViewPhotoPresenter extends PresenterImpl<SchoolViewPhotoActiv
 
     /**
      * isLike is the state before the toggle: 0 means the photo was not liked, so praisecount rises
-     * by one; any other value lowers it by one. The photoList entry at position is changed in
-     * place.
+     * by one; any other value lowers it by one. The photoList entry at position (its isLike and
+     * praisecount) is changed in place.
      */
     public void changeStatusOfLike(int isLike) {
-        mView.setIv_like(isLike);
+        mView.photoList.get(mView.position).isLike = isLike == 0 ? 1 : 0;
+        mView.setIv_like(mView.photoList.get(mView.position).isLike);
         if (isLike == 0) {
             mView.showToast(R.string.msg_praise_success);
             mView.photoList.get(mView.position).praisecount += 1;
