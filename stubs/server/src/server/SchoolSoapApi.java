@@ -102,8 +102,11 @@ public class SchoolSoapApi {
 
     // ---------------------------------------------------------------- 校长信箱
 
-    /** [emailId] → the replies in the mail's thread as Reply (sender, createTime, content), oldest first. */
+    /** [emailId] → the replies in the mail's thread as Reply (sender, createTime, content), oldest first; "null" for a mail that is gone. */
     static String mailReplies(SoapCall c) {
+        if (c.server().find("mails", "emailId", c.argInt(0)) == null) {
+            return "null";
+        }
         JSONArray replies = new JSONArray();
         for (JSONObject m : c.server().findAll("mails", "parentId", c.argInt(0))) {
             JSONObject r = pick(m, "content");

@@ -23,6 +23,7 @@ import com.galteria.education.parent.ServerTestBase;
 import com.galteria.education.parent.adapter.HomeFragmentPagerAdapter;
 import com.galteria.education.parent.bean.PhotoDetail;
 import com.galteria.education.parent.model.Clock;
+import com.galteria.education.parent.model.EmailBox;
 import com.galteria.education.parent.model.Evaluate;
 import com.galteria.education.parent.model.LeaveMessage;
 import com.galteria.education.parent.model.News;
@@ -343,6 +344,12 @@ public class OlderSoapScreensTest extends ServerTestBase {
     @Test
     public void emptyPagesAndTheServersRefusalsShow() {
         HomeTest.loginToHome();
+        // a letter taken back meanwhile: its replies answer "null", and the loading closes
+        EmailBox gone = model("mails", "emailId", 1, EmailBox.class);
+        server.table("mails").remove(server.find("mails", "emailId", 1));
+        open(SchoolMasterDetailActivity.class, "emailBox", (Parcelable) gone);
+        awaitLoaded();
+
         TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class).setup().get();
         awaitToast("无教师通知数据");
         assertEquals(View.VISIBLE, tab(news, 1).findViewById(R.id.sv_no_content).getVisibility());

@@ -55,7 +55,8 @@ public class SchoolMasterDetailActivity extends BaseActivity {
             // other state only closes the dialog.
             switch (state) {
                 case 1:
-                    // The literal string "null" from the service counts as no result.
+                    // The literal string "null" from the service counts as no result, which only
+                    // closes the dialog.
                     if (result != null && !result.equals("null")) {
                         try {
                             JSONObject jo = new JSONObject(result.toString());
@@ -80,6 +81,8 @@ public class SchoolMasterDetailActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissLoadingDialog();
                         }
+                    } else {
+                        dismissLoadingDialog();
                     }
                     break;
                 case -1:
