@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -164,7 +165,9 @@ public class SchoolTabTest extends ServerTestBase {
         assertTrue(viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(View.GONE, panel.getVisibility());
         assertFalse(viewer.isFinishing());
-        viewer.onBackPressed();
+        ViewPager pages = viewer.findViewById(R.id.viewPager);
+        assertTrue(pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0))); // pages again
+        pages.getChildAt(0).performClick(); // a tap on the photo goes back
         assertTrue(viewer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
 

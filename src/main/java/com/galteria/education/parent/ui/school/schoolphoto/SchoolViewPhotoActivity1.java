@@ -327,6 +327,9 @@ import java.util.HashMap;
             // 如果分享Rl布局显示，则先隐藏，再返回
             if (shareRl.getVisibility() == View.VISIBLE) {
                 shareRl.setVisibility(View.GONE);
+                // As iv_cancel does: paging and photo taps work again.
+                viewPager.setScanScroll(true);
+                isclicked = true;
                 return true;
             }
         }
