@@ -59,7 +59,7 @@ public class HeadmasterMailActivity extends JcBaseActivity<MasterEmailPersenter>
     private int page = 1;
     private int pageSize = 10;
 
-    protected ListAdapter mAdapter;
+    public ListAdapter mAdapter;
     public Boolean mClick = false;
     /**
      * This is the list last passed to bindAdapter. The adapter holds the same object, so a flag

@@ -38,7 +38,7 @@ public class SchoolNewsActivity extends JcBaseActivity<SchoolNewsPresenter> impl
     LinearLayout sv_no_content;
     @Bind(R.id.headerview)
     HeaderView headerview;
-    protected ListAdapter mAdapter;
+    public ListAdapter mAdapter;
     /**
      * Pages start at 1. Refresh resets to 1 and load-more advances by one.
      */
@@ -122,7 +122,7 @@ public class SchoolNewsActivity extends JcBaseActivity<SchoolNewsPresenter> impl
         listView.stopRefresh(success);
     }
 
-    protected class ListAdapter extends BaseAdapter {
+    public class ListAdapter extends BaseAdapter {
 
         class  ViewHolder{
             public ImageView userPhoto;

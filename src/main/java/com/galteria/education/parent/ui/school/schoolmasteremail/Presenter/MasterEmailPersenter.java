@@ -50,7 +50,7 @@ public class MasterEmailPersenter extends PresenterImpl<HeadmasterMailActivity>
                 mView.dismissLoading();
                 stopLoading(true);
                 // Clearing replaces the list and rebinds the adapter. Appending adds a non-null
-                // result to the already bound list without rebinding.
+                // result to the already bound list and notifies its adapter.
                 if (ifClear){
                    data.clear();
                     if (result!=null && result.size()>0){
@@ -59,6 +59,7 @@ public class MasterEmailPersenter extends PresenterImpl<HeadmasterMailActivity>
                     mView.bindAdapter(data);
                 }else if (result!=null){
                     data.addAll(result);
+                    mView.mAdapter.notifyDataSetChanged();
                 }
 
                 // A full page means more may follow. For example, with pageSize 10, a result of 10

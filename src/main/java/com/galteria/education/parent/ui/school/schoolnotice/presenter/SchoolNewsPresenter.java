@@ -22,7 +22,7 @@ public class SchoolNewsPresenter extends PresenterImpl<SchoolNewsActivity> {
 
     /**
      * ifClear true replaces the data and rebinds the adapter. False appends to the list the
-     * adapter already holds.
+     * adapter already holds and notifies it.
      */
     public void getNews(int page,int pageSize,boolean  ifClear){
         newsFromServer(page,pageSize,ifClear);
@@ -48,6 +48,7 @@ public class SchoolNewsPresenter extends PresenterImpl<SchoolNewsActivity> {
                     mView.bindAdapter(data);
                 } else if (result != null) {
                     data.addAll(result);
+                    mView.mAdapter.notifyDataSetChanged();
                 }
 
                 // With pageSize 10, 10 rows re-enable load-more, 1 to 9 rows stop it, and 0 rows
