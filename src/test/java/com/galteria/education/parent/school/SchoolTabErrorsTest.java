@@ -99,6 +99,12 @@ public class SchoolTabErrorsTest extends ServerTestBase {
         photos.performItemClick(null, 1, 1);
         SchoolViewPhotoActivity1 viewer = build(SchoolViewPhotoActivity1.class, next(album));
 
+        SchoolDailyFoodActivity food = open(home, 2, SchoolDailyFoodActivity.class);
+        SchoolNewsActivity notices = open(home, 3, SchoolNewsActivity.class);
+        HeadmasterMailActivity box = open(home, 4, HeadmasterMailActivity.class);
+        ListView meals = food.findViewById(R.id.list), news = notices.findViewById(R.id.list), mails = box.findViewById(R.id.list);
+        await(() -> count(meals) == 10 && count(news) == 10 && count(mails) == 10);
+
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
@@ -110,9 +116,18 @@ public class SchoolTabErrorsTest extends ServerTestBase {
         assertEquals(1, viewer.photoList.get(1).isLike);
         open(home, 2, SchoolDailyFoodActivity.class);
         awaitToast("网络错误");
+        // failed load-mores: the next one asks for the same page again
+        food.onLoadMore();
+        notices.onLoadMore();
+        box.onLoadMore();
+        awaitAnswers();
+        System.setProperty("server.url", server.root() + "/emp/");
+        food.onLoadMore();
+        notices.onLoadMore();
+        box.onLoadMore();
+        await(() -> count(meals) == 11 && count(news) == 11 && count(mails) == 11);
 
         // a session the server no longer knows: 403, shown with the app's text for it
-        System.setProperty("server.url", server.root() + "/emp/");
         ParentInfo expired = new ParentInfo();
         expired.token = "expired";
         ShareData.setToken(expired);

@@ -31,9 +31,10 @@ public class SchoolDailyFoodActivity extends JcBaseActivity<SchoolDailyFoodPrese
     @Bind(R.id.headerview)
     HeaderView headerview;
     /**
-     * Paging is 1-based: onRefresh resets page to 1, and onLoadMore adds one before each request.
+     * Paging is 1-based: onRefresh resets page to 1, and onLoadMore adds one before each request;
+     * the presenter takes it back when that request fails.
      */
-    private int page=1;
+    public int page=1;
     private int pageSize = 10;
     // 列表数据
     private List<Food> dailyFoodList_ = new ArrayList<>();

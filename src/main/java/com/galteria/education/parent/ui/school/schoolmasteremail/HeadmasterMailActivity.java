@@ -54,9 +54,9 @@ public class HeadmasterMailActivity extends JcBaseActivity<MasterEmailPersenter>
 
     /**
      * Pages start at 1. onRefresh resets the page to 1, and onLoadMore increments it before asking
-     * for the next page.
+     * for the next page; the presenter takes it back when that request fails.
      */
-    private int page = 1;
+    public int page = 1;
     private int pageSize = 10;
 
     public ListAdapter mAdapter;

@@ -40,9 +40,10 @@ public class SchoolNewsActivity extends JcBaseActivity<SchoolNewsPresenter> impl
     HeaderView headerview;
     public ListAdapter mAdapter;
     /**
-     * Pages start at 1. Refresh resets to 1 and load-more advances by one.
+     * Pages start at 1. Refresh resets to 1 and load-more advances by one; the presenter takes it
+     * back when that load-more fails.
      */
-    private int page = 1;
+    public int page = 1;
     private int pageSize = 10;
 
     @Override

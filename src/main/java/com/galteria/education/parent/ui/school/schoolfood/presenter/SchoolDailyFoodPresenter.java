@@ -94,6 +94,9 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
                     }
                 }else {
                     ((SchoolDailyFoodActivity)mView).showToast(msg);
+                    if (!ifClear) {
+                        mView.page--;
+                    }
                 }
             }
 
@@ -102,6 +105,9 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
                 ((SchoolDailyFoodActivity)mView).dismissLoading();
                 stopLoading(false);
                 ((SchoolDailyFoodActivity)mView).showToast("网络错误");
+                if (!ifClear) {
+                    mView.page--;
+                }
             }
         };
 

@@ -98,6 +98,8 @@ public class MasterEmailPersenter extends PresenterImpl<HeadmasterMailActivity>
                     } else {
                         mView.noMoreData();
                     }
+                } else if (!ifClear) {
+                    mView.page--;
                 }
             }
 
@@ -108,6 +110,9 @@ public class MasterEmailPersenter extends PresenterImpl<HeadmasterMailActivity>
            mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast("网络错误");
+                if (!ifClear) {
+                    mView.page--;
+                }
             }
         };
         model.getEmailList(page, pageSize, callback);

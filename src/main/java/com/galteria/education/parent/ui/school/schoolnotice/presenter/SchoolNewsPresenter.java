@@ -88,6 +88,9 @@ public class SchoolNewsPresenter extends PresenterImpl<SchoolNewsActivity> {
                     }
                 } else {
                     mView.showToast(msg);
+                    if (!ifClear) {
+                        mView.page--;
+                    }
                 }
             }
 
@@ -96,6 +99,9 @@ public class SchoolNewsPresenter extends PresenterImpl<SchoolNewsActivity> {
                 mView.dismissLoading();
                 stopLoading(false);
                 mView.showToast("网络错误");
+                if (!ifClear) {
+                    mView.page--;
+                }
             }
 
         };
