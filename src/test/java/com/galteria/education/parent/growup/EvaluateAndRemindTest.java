@@ -2,6 +2,7 @@ package com.galteria.education.parent.growup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +78,7 @@ public class EvaluateAndRemindTest extends ServerTestBase {
     }
 
     @Test
-    public void anotherChildOrClassWhoseLookupFailsOffersNobodyOfTheFirst() throws Exception {
+    public void anotherChildWithoutTeachersIsOfferedNoneOfTheFirstChildsTeachers() {
         HomeTest.loginToHome();
         // a second child, in a class without teachers: the first child's teachers are not offered for it
         Session.getUser().getStudentList().add(new Gson().fromJson(
@@ -90,13 +92,22 @@ public class EvaluateAndRemindTest extends ServerTestBase {
         ((EditText) remind.findViewById(R.id.remind_add_content)).setText("今天请给孩子多喝水。");
         remind.findViewById(R.id.header_submit).performClick();
         awaitToast("无老师信息");
+    }
 
+    @Test
+    public void anotherClassWhoseStudentsFailToLoadOffersNoneOfTheFirst() throws Exception {
+        HomeTest.loginToHome();
         // a second class, whose students cannot be fetched: the first class's students are not offered for it
         Session.getUser().getClassesList().add(new Gson().fromJson(
                 "{\"classesId\":2,\"classesName\":\"中二班\"}", Classes.class));
         EvaluateAddActivity add = Robolectric.buildActivity(EvaluateAddActivity.class).setup().get();
         Spinner students = add.findViewById(R.id.evalute_add_student_spin);
         await(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2);
+        // every SOAP call sent so far (the spinner may ask for the first class twice) has its answer
+        CountDownLatch sent = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+        await(() -> sent.getCount() == 0);
+        idle(100);
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
