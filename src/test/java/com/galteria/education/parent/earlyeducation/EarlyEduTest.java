@@ -166,16 +166,16 @@ public class EarlyEduTest extends ServerTestBase {
         await(() -> player.getState() == ShadowMediaPlayer.State.PAUSED);
 
         tapCover(a, 1);
+        // IDLE comes with the reset before the load; the spinner goes once the load has failed
         await(() -> player.getState() == ShadowMediaPlayer.State.IDLE);
-        idle(100);
-        assertEquals(View.GONE, rowView(a, 1).findViewById(R.id.progressBar).getVisibility());
+        await(() -> rowView(a, 1).findViewById(R.id.progressBar).getVisibility() == View.GONE);
         // the row that played before loads its track again
         tapCover(a, 0);
         await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(first), player.getDataSource());
         tapCover(a, 1);
         await(() -> player.getState() == ShadowMediaPlayer.State.IDLE);
-        idle(100);
+        await(() -> rowView(a, 1).findViewById(R.id.progressBar).getVisibility() == View.GONE);
 
         ShadowToast.reset();
         tapCover(a, 2);

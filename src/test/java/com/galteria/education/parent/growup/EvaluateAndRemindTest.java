@@ -94,6 +94,17 @@ public class EvaluateAndRemindTest extends ServerTestBase {
         awaitToast("无老师信息");
     }
 
+    /**
+     * Waits until every SOAP call sent so far has its answer handled: the class spinner may report
+     * one selection twice, and a failed class is asked for again.
+     */
+    private static void awaitSoapAnswers() {
+        CountDownLatch sent = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+        await(() -> sent.getCount() == 0);
+        idle(100);
+    }
+
     @Test
     public void anotherClassWhoseStudentsFailToLoadOffersNoneOfTheFirst() throws Exception {
         HomeTest.loginToHome();
@@ -103,11 +114,7 @@ public class EvaluateAndRemindTest extends ServerTestBase {
         EvaluateAddActivity add = Robolectric.buildActivity(EvaluateAddActivity.class).setup().get();
         Spinner students = add.findViewById(R.id.evalute_add_student_spin);
         await(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2);
-        // every SOAP call sent so far (the spinner may ask for the first class twice) has its answer
-        CountDownLatch sent = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
-        await(() -> sent.getCount() == 0);
-        idle(100);
+        awaitSoapAnswers();
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
@@ -115,6 +122,7 @@ public class EvaluateAndRemindTest extends ServerTestBase {
         System.setProperty("server.url", "http://127.0.0.1:" + port + "/emp/");
         ((Spinner) add.findViewById(R.id.evalute_add_class_spin)).setSelection(1);
         awaitToast("网络连接失败");
+        awaitSoapAnswers();
         ((EditText) add.findViewById(R.id.evalute_add_content)).setText("这周学会了自己穿鞋。");
         add.findViewById(R.id.header_submit).performClick();
         awaitToast("无学生信息");
