@@ -139,6 +139,7 @@ public class StudentsTest extends ServerTestBase {
         StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class,
                 new Intent().putExtra("type", true).putExtra("stuId", "9999")).setup().get();
         awaitAnswers();
+        awaitLoaded();
         info.findViewById(R.id.rl_student_info_sex).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         info.findViewById(R.id.student_info_option).performClick();

@@ -17,8 +17,8 @@ public class StudentInfoPresenter extends PresenterImpl<StudentInfoActivity> {
     }
 
     public void getData(String studentId) {
-        // The info arrives through the single-object onSuccess; failures are only logged and the
-        // screen keeps its current contents.
+        // The info arrives through the single-object onSuccess; failures close the loading dialog,
+        // are logged, and the screen keeps its current contents.
         Callback<StudentInfoBean> callback = new Callback<StudentInfoBean>() {
             @Override
             public void onSuccess(StudentInfoBean bean) {
@@ -31,11 +31,13 @@ public class StudentInfoPresenter extends PresenterImpl<StudentInfoActivity> {
 
             @Override
             public void onServerError(int code, String msg) {
+                mView.dismissLoading();
                 Log.e(TAG, "onServerError: " + msg);
             }
 
             @Override
             public void onHttpError(String msg) {
+                mView.dismissLoading();
                 Log.e(TAG, "onHttpError: " + msg);
             }
         };
