@@ -150,9 +150,7 @@ public class ClassListsTest extends ServerTestBase {
 
     @Test
     public void homeworkPublishedForAClassScrolledOffTheStripReloadsThatClass() {
-        server.find("users", "userId", 1).getJSONArray("studentIds").add(1003);
-        // 班级名很长：条上只排得下一个班
-        server.find("classes", "classesId", 1).put("classesName", "大一班".repeat(200));
+        ClassesTab.secondClassOffTheStrip(server);
         ClassesHomeworkActivity homework = ClassesTab.openCell(5);
         XListView list = homework.findViewById(R.id.classes_list);
         await(() -> rows(list).getCount() == 2);

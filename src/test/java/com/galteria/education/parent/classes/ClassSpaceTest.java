@@ -126,9 +126,7 @@ public class ClassSpaceTest extends ServerTestBase {
 
     @Test
     public void backFromPushingToAClassOffTheStripItsPostsStayOnRefresh() {
-        server.find("users", "userId", 1).getJSONArray("studentIds").add(1003);
-        // 班级名很长：条上只排得下第一个班
-        server.find("classes", "classesId", 1).put("classesName", "大一班".repeat(200));
+        ClassesTab.secondClassOffTheStrip(server);
         ClassesSpaceActivity space = ClassesTab.openCell(2);
         XListView list = space.findViewById(R.id.list);
         await(() -> rows(list).getCount() == 4);

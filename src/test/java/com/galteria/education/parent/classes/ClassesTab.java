@@ -20,6 +20,8 @@ import com.galteria.education.parent.adapter.HomeFragmentPagerAdapter;
 import com.galteria.education.parent.ui.HomeActivity;
 import com.galteria.education.parent.ui.HomeTest;
 
+import server.StandInServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +50,15 @@ final class ClassesTab {
         GridView grid = show(home).findViewById(R.id.gv_school);
         grid.performItemClick(grid.getChildAt(i), i, i);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /**
+     * Gives the seed parent a child in the second class too, and the first class a name so long
+     * that the class strip lays out only that one.
+     */
+    static void secondClassOffTheStrip(StandInServer server) {
+        server.find("users", "userId", 1).getJSONArray("studentIds").add(1003);
+        server.find("classes", "classesId", 1).put("classesName", "大一班".repeat(200));
     }
 
     /** Logs the first seed parent in, taps grid cell i and builds the screen it opens. */

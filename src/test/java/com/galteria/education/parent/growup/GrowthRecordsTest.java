@@ -91,13 +91,7 @@ public class GrowthRecordsTest extends ServerTestBase {
         assertEquals("2025-05-11", text(list, 0, R.id.list_footerprint_time_tv));
         assertEquals("周末和爸爸一起去公园放风筝。", text(list, 0, R.id.list_footerprint_content_tv));
 
-        // scrolling to the end loads page 2, and the list stays where it was
-        idle(100);
-        list.setSelection(9);
-        idle(100);
-        await(() -> rows(list) == 11);
-        idle(100);
-        assertTrue(list.getFirstVisiblePosition() > 0);
+        pagesOnInPlace(list);
 
         Intent day = click(list, 1, fragment.getActivity());
         assertEquals("2025-05-11", ((Life) day.getParcelableExtra("life")).getTime());
@@ -134,6 +128,11 @@ public class GrowthRecordsTest extends ServerTestBase {
                 new Intent().putExtra("life", (Parcelable) day)).setup().get();
         ListView list = detail.findViewById(R.id.list);
         await(() -> rows(list) == 10);
+        pagesOnInPlace(list);
+    }
+
+    /** Scrolling to the end of a first page of ten loads page 2, and the list stays where it was. */
+    private static void pagesOnInPlace(ListView list) {
         idle(100);
         list.setSelection(9);
         idle(100);
