@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity {
 	/**
 	 * 密码已修改时为true，提示重新登录
 	 */
-	private boolean isAutoLoad = false;
+	private boolean isChangePass = false;
 	private String password,username;
 
 	/**
@@ -73,9 +73,9 @@ public class HomeActivity extends BaseActivity {
 		ActivityManager.getInstance().setCurrentActivity(this);
 		// When the password was changed, the dialog is queued, so it appears only after onCreate
 		// returns.
-		isAutoLoad = getIntent().getBooleanExtra("isChangePass",false);
+		isChangePass = getIntent().getBooleanExtra("isChangePass",false);
 
-		if (isAutoLoad){
+		if (isChangePass){
 			Message message = Message.obtain();
 			message.what = MSG_SET_ALERTDIALOG;
 			mHandler.sendMessage(message);
