@@ -14,7 +14,7 @@ public class PlayVideoActivity$$ViewBinder<T extends com.galteria.education.pare
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_share, "method 'shareClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

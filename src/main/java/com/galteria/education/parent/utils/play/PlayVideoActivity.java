@@ -71,8 +71,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnPrepare
         btn_paly = findViewById(R.id.btn_paly);
         // The replay button stays unclickable until onCompletion makes it visible and clickable.
         btn_paly.setClickable(false);
-        ViewTreeObserver vto2 = toprl.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        toprl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -117,7 +116,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnPrepare
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Toast.makeText(PlayVideoActivity.this,"视频地址有误",0).show();
+                Toast.makeText(PlayVideoActivity.this,"视频地址有误",Toast.LENGTH_SHORT).show();
                 finish();
                 return false;
             }
