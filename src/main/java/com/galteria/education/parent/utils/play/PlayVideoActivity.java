@@ -115,7 +115,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnPrepare
         mVideoView.setOnCompletionListener(this);
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 Toast.makeText(PlayVideoActivity.this,"视频地址有误",Toast.LENGTH_SHORT).show();
                 finish();
                 return false;
@@ -175,7 +175,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnPrepare
 
     @Override
 
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
 
         // Events within 800 ms of the last buffering end are ignored. lasTime starts at 0, so the
         // first event always passes this check.
@@ -187,7 +187,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnPrepare
             if (!mMediaController.getIsClick()) {
                 return false;
             }
-            switch (i) {
+            switch (what) {
                 case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     // When rendering starts, the video is rewound to 0 and started again after a
                     // 1000 ms delay.
