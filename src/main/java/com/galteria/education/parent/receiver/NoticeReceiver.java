@@ -118,10 +118,10 @@ public class NoticeReceiver extends BroadcastReceiver {
 		JSONObject m_content          =  messageJson.getJSONObject("m_content");
 		JSONObject n_extras          =  m_content.getJSONObject("n_extras");
 		String  contentMsg=m_content.getString("n_content");
-		String  msg=m_content.getString("n_title");
+		String  title=m_content.getString("n_title");
 		int flag=PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 		mBuilder
-     	.setContentTitle(msg)
+     	.setContentTitle(title)
      	.setContentText(contentMsg)
      	.setContentIntent(getDefalutIntent(ID,flag,n_extras)) 
      	.setTicker("新消息") 
