@@ -151,9 +151,7 @@ public class NoticeReceiver extends BroadcastReceiver {
  			e.printStackTrace();
  		}
 		intent.putExtra("content",n_extras.toString());  
-        PendingIntent pendingIntent= PendingIntent.getActivity(BaseApplication.getInstance(),ID,intent,flags);  
-          
-        return pendingIntent;  
+        return PendingIntent.getActivity(BaseApplication.getInstance(),ID,intent,flags);  
     }  
 	
 }
