@@ -1,6 +1,5 @@
 package com.galteria.education.parent.service;
 
-import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -46,7 +45,6 @@ public class VersionUpgrade {
 						super.onLoading(total, current, isUploading);
 						task.message = df.format((float)current/total);
 						NotifactionUtil.noticefaction(context, task, new Intent());
-						Notification notification = new  Notification();
 					}
 					@Override
 					public void onSuccess(ResponseInfo<File> responseInfo) {
