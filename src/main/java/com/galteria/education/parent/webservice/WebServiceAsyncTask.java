@@ -65,8 +65,7 @@ public class WebServiceAsyncTask extends AsyncTask {
         HttpTransportSE transport;
         String result = null;
         String soapAction = Settings.getWSNameSpace() + methodName;
-        String tn = Settings.getWSEndPoint() + "/" + serviceName;
-        transport = new HttpTransportSE(tn);
+        transport = new HttpTransportSE(Settings.getWSEndPoint() + "/" + serviceName);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         envelope.setOutputSoapObject(request);
