@@ -62,8 +62,7 @@ public class HttpRequest {
     public static <T extends ResponseProtocol> T postSync(IRequestParam param, Class<T> cls) {
         String url = NetTool.getRequestUrl(param);
         RequestProtocol protocol = NetTool.buildRequestProtocol(param);
-        String str = postSync(url, protocol);
-        return (T) NetTool.getResponseProtocol(str, cls);
+        return (T) NetTool.getResponseProtocol(postSync(url, protocol), cls);
     }
 
     /**
