@@ -42,11 +42,11 @@ public class WebServiceAsyncTask extends AsyncTask {
             for (int i = 0; i < params.length; i++) {
                 String tmpName = parName + i;
                 if (params[i] != null) {
-                    Object pp = params[i];
-                    if (pp instanceof Integer || pp instanceof Double
-                            || pp instanceof Long || pp instanceof Float
-                            || pp instanceof Boolean || pp instanceof Short) {
-                        request.addProperty(tmpName, pp);
+                    Object value = params[i];
+                    if (value instanceof Integer || value instanceof Double
+                            || value instanceof Long || value instanceof Float
+                            || value instanceof Boolean || value instanceof Short) {
+                        request.addProperty(tmpName, value);
                     } else {
                         request.addProperty(tmpName, params[i].toString());
                     }
