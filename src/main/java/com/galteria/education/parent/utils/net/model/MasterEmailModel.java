@@ -172,7 +172,7 @@ public class MasterEmailModel extends BaseModle {
 	/**
 	 * 获取学生每日健康记录
 	 * 
-	 * @param classId
+	 * @param studentId
 	 *            学生编号
 	 * @param beginTime
 	 *            开始时间
@@ -181,11 +181,10 @@ public class MasterEmailModel extends BaseModle {
 	 * @param studentName
 	 *            学生名称
 	 */
-	public void getHealthRecord(int classId, String beginTime, String endTime, String studentName, Callback<HealthRecord> callback) {
+	public void getHealthRecord(int studentId, String beginTime, String endTime, String studentName, Callback<HealthRecord> callback) {
 		HealthRecordParam param = new HealthRecordParam();
-		// The classId argument is sent in the studentId field. Unlike the MessageModel version,
-		// studentName is sent and no paging is set.
-		param.studentId = classId;
+		// Unlike the MessageModel version, studentName is sent and no paging is set.
+		param.studentId = studentId;
 		param.beginTime = beginTime;
 		param.endTime = endTime;
 		param.studentName = studentName;

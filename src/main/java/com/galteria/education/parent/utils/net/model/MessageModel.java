@@ -157,7 +157,7 @@ public class MessageModel extends BaseModle {
 	/**
 	 * 获取学生每日健康记录
 	 * 
-	 * @param classId
+	 * @param studentId
 	 *            学生编号
 	 * @param beginTime
 	 *            开始时间
@@ -168,11 +168,10 @@ public class MessageModel extends BaseModle {
 	 * @param pageSize
 	 *            数量
 	 */
-	public void getHealthRecord(int classId, String beginTime, String endTime, int page, int pageSize, Callback<HealthRecord> callback) {
+	public void getHealthRecord(int studentId, String beginTime, String endTime, int page, int pageSize, Callback<HealthRecord> callback) {
 		HealthRecordParam param = new HealthRecordParam();
-		// The classId argument is sent in the studentId field. This version also sends page and
-		// pageSize.
-		param.studentId = classId;
+		// This version also sends page and pageSize.
+		param.studentId = studentId;
 		param.beginTime = beginTime;
 		param.endTime = endTime;
 		param.page = page;
