@@ -15,15 +15,15 @@ public class WebserviceTools {
 
     /**
      * @param listType data列表的类型
-     * @param flag     data是否为json字符串（而不是数组）
+     * @param dataIsString data是否为json字符串（而不是数组）
      */
-    public static <T> Result<T> getBeanList(JSONObject jo, Type listType, boolean flag) {
+    public static <T> Result<T> getBeanList(JSONObject jo, Type listType, boolean dataIsString) {
         boolean success = jo.optBoolean("isSuccess", jo.optBoolean("success"));
         String message = jo.optString("message", null);
         ArrayList<T> data = new ArrayList<T>();
         Object raw = jo.opt("data");
         if (raw != null && raw != JSONObject.NULL) {
-            String json = flag ? jo.optString("data") : raw.toString();
+            String json = dataIsString ? jo.optString("data") : raw.toString();
             ArrayList<T> list = new Gson().fromJson(json, listType);
             if (list != null) {
                 data = list;
