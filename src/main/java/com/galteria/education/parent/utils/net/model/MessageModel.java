@@ -82,7 +82,7 @@ public class MessageModel extends BaseModle {
 	 */
 	public void deleteMessage(int messageId, Callback callback) {
 		DeleteMessageParam param = new DeleteMessageParam();
-		// Uses DeleteMessageParam. deleteMessage1 below sends the same messageId through
+		// Uses DeleteMessageParam. deleteReply below sends the same messageId through
 		// DeleteMessageParam1.
 		param.messageId = messageId;
 		postCallbackObject(param, callback, TAG);
@@ -93,7 +93,7 @@ public class MessageModel extends BaseModle {
 	 * @param messageId
 	 * @param callback
 	 */
-	public void deleteMessage1(int messageId, Callback callback) {
+	public void deleteReply(int messageId, Callback callback) {
 		DeleteMessageParam1 param = new DeleteMessageParam1();
 		param.messageId = messageId;
 		

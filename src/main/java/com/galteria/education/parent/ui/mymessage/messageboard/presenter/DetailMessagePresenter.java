@@ -160,7 +160,7 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
     }
 
     /**
-     * Same handling as deleteMessageFromServer but through model.deleteMessage1. The confirm
+     * Same handling as deleteMessageFromServer but through model.deleteReply. The confirm
      * dialog uses this path.
      */
     private void deleteMessageFromServer1(int messageId) {
@@ -189,7 +189,7 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
                 ((DetailMessageActivity) mView).showToast(msg);
             }
         };
-        model.deleteMessage1(messageId,callback);
+        model.deleteReply(messageId,callback);
 
     }
 }
