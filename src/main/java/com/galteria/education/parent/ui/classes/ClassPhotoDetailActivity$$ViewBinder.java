@@ -1,13 +1,10 @@
 package com.galteria.education.parent.ui.classes;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 
 import com.galteria.education.parent.R;
-import com.galteria.education.parent.widget.HeaderView;
 
 public class ClassPhotoDetailActivity$$ViewBinder<T extends com.galteria.education.parent.ui.classes.ClassPhotoDetailActivity>
 		implements ButterKnife.ViewBinder<T> {
@@ -15,22 +12,22 @@ public class ClassPhotoDetailActivity$$ViewBinder<T extends com.galteria.educati
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.headerView,
+		view = finder.findRequiredView(source, R.id.headerView,
 				"field 'headView'");
 
-		target.headView = (HeaderView) finder.castView(view,
+		target.headView = finder.castView(view,
 				R.id.headerView, "field 'headView'");
 
-		view = (View) finder.findRequiredView(source, R.id.swipe_container,
+		view = finder.findRequiredView(source, R.id.swipe_container,
 				"field 'swipeContainer'");
 
-		target.swipeContainer = (SwipeRefreshLayout) finder.castView(
+		target.swipeContainer = finder.castView(
 				view, R.id.swipe_container, "field 'swipeContainer'");
 
-		view = (View) finder.findRequiredView(source, R.id.content_view,
+		view = finder.findRequiredView(source, R.id.content_view,
 				"field 'gridview'");
 
-		target.gridview = (GridView) finder.castView(view,
+		target.gridview = finder.castView(view,
 				R.id.content_view, "field 'gridview'");
 
 	}

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.galteria.education.parent.R;
-import com.galteria.education.parent.widget.HeaderView;
-import com.galteria.education.parent.widget.view.XListView;
 
 /**
  * Fills headerview and listView by id. A view missing from the layout, or one of another type,
@@ -18,16 +16,16 @@ public class ClassesCourseDetailActivity$$ViewBinder<T extends com.galteria.educ
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.headerview,
+		view = finder.findRequiredView(source, R.id.headerview,
 				"field 'headerview'");
 
-		target.headerview = (HeaderView) finder.castView(view,
+		target.headerview = finder.castView(view,
 				R.id.headerview, "field 'headerview'");
 
-		view = (View) finder.findRequiredView(source, R.id.list,
+		view = finder.findRequiredView(source, R.id.list,
 				"field 'listView'");
 
-		target.listView = (XListView) finder.castView(view, R.id.list,
+		target.listView = finder.castView(view, R.id.list,
 				"field 'listView'");
 
 	}
