@@ -170,7 +170,7 @@ public class ClassPhotoDetailActivity extends BaseActivity implements
 							// later pages append to it.
 							if (isRefresh) {
 								data = new ArrayList<SchoolDetail>();
-								data = (ArrayList<SchoolDetail>) schoolInfo
+								data = schoolInfo
 										.getData();
 								isRefresh = false;
 							} else {
