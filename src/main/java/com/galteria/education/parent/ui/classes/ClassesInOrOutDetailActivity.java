@@ -49,7 +49,7 @@ public class ClassesInOrOutDetailActivity extends BaseActivity {
             // The "inorout" extra carries a Clock, and the screen is filled straight from it with
             // no server call.
             if(bundle.containsKey("inorout")){
-                Clock inOutData=(Clock)intent.getParcelableExtra("inorout");
+                Clock inOutData=intent.getParcelableExtra("inorout");
                 classes_tv_studentName.setText(inOutData.getStudentName());
                 classes_time.setText(inOutData.getTime());
                 // Marking codes 1 to 4 map to entering school, leaving school, getting on and
@@ -99,7 +99,6 @@ public class ClassesInOrOutDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String content=intent.getStringExtra("content");
         // onResume reads getIntent, so without this a later launch would show the earlier intent's
         // record.
         setIntent(intent);//必须调用这段代码，需要将当前这个intent进行保存。
