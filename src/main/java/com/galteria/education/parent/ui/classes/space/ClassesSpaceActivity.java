@@ -314,15 +314,15 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                     if (item == null) {
                         continue;
                     }
-                    TextView ll = (TextView) item.findViewById(R.id.tv_classes_name);
-                    ll.setTextColor(getResources().getColor(R.color.white));
+                    TextView name = (TextView) item.findViewById(R.id.tv_classes_name);
+                    name.setTextColor(getResources().getColor(R.color.white));
                 }
                 View selected = itemRv.getLayoutManager().findViewByPosition(index);
-                TextView linearLayout = selected == null ? null : (TextView) selected.findViewById(R.id.tv_classes_name);
-                if (linearLayout != null) {
-                    linearLayout.setTextColor(getResources().getColor(R.color.yellow));
+                TextView selectedName = selected == null ? null : (TextView) selected.findViewById(R.id.tv_classes_name);
+                if (selectedName != null) {
+                    selectedName.setTextColor(getResources().getColor(R.color.yellow));
                 }
-                mClssesListAdapter.setLastText(linearLayout);
+                mClssesListAdapter.setLastText(selectedName);
                 // A class bound later, when the strip scrolls, takes its colour from the selection.
                 mClssesListAdapter.selected = index;
 
