@@ -101,7 +101,7 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
     }
 
     /*上传文件，生活点滴*/
-    private String type0;
+    private String uploadType;
 
     /**
      * Two steps: upload the files, then create (life 1 or 2) or change (life 3) the entry with the
@@ -111,11 +111,11 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
         if (file != null && file.size() != 0) {
             // Types 0, 1 and 2 select image, audio or video upload.
             if (type == 0) {
-                type0 = "image ";
+                uploadType = "image ";
             } else if (type == 1) {
-                type0 = "audio ";
+                uploadType = "audio ";
             } else if (type == 2) {
-                type0 = "video";
+                uploadType = "video";
             }
             Callback callback = new Callback() {
                 @Override
@@ -166,7 +166,7 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
                     }
                 }
             });
-            model.uploadNews(type0, file, callback);
+            model.uploadNews(uploadType, file, callback);
         } else {
             // Without files the entry step runs directly. A change passes the kept ids unchanged.
             if (life == 1 || life == 2) {
@@ -341,9 +341,9 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable so the popup receives touches and key events.
         window.setFocusable(true);
-        TextView tv_normal = (TextView) view.findViewById(R.id.tv_choose_pic);
-        tv_normal.setText("从手机相册选择");
-        tv_normal.setOnClickListener(new View.OnClickListener() {
+        TextView tv_choose_pic = (TextView) view.findViewById(R.id.tv_choose_pic);
+        tv_choose_pic.setText("从手机相册选择");
+        tv_choose_pic.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -352,9 +352,9 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
 
             }
         });
-        TextView tv_abnormal = (TextView) view.findViewById(R.id.tv_photo);
-        tv_abnormal.setText("拍一张");
-        tv_abnormal.setOnClickListener(new View.OnClickListener() {
+        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
+        tv_photo.setText("拍一张");
+        tv_photo.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -396,9 +396,9 @@ public class PushNewsPresenter extends PresenterImpl<PushNewsActivity> {
                 window.dismiss();
             }
         });
-        TextView tv_abnormal = (TextView) view.findViewById(R.id.tv_photo);
-        tv_abnormal.setText("录制视频");
-        tv_abnormal.setOnClickListener(new View.OnClickListener() {
+        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
+        tv_photo.setText("录制视频");
+        tv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recordVideo(mView, 10, 0);
