@@ -118,7 +118,7 @@ public class ClassesCourseDetailActivity extends JcBaseActivity<ClassesCoursePre
         listView.stopLoadMore();
     }
 
-    public void stopRefresh(boolean bool) {
-        listView.stopRefresh(bool);
+    public void stopRefresh(boolean isSuccess) {
+        listView.stopRefresh(isSuccess);
     }
 }

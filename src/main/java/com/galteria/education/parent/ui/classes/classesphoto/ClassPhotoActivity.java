@@ -149,8 +149,8 @@ public class ClassPhotoActivity extends JcBaseActivity<ClassPhotoPresenter> impl
         listView.setPullLoadEnable1(false);
     }
 
-    public void stopRefresh(boolean iftrue) {
-        listView.stopRefresh(iftrue);
+    public void stopRefresh(boolean isSuccess) {
+        listView.stopRefresh(isSuccess);
     }
     public void stopload(){listView.stopLoadMore();}
     /**

@@ -213,8 +213,8 @@ public class ClassesHomeworkActivity extends JcBaseActivity<ClassesHomeworkPrese
      * Called by the presenter when a load-more fails, so the next load-more asks for that page again.
      */
     public void pageBack(){page--;}
-    public void stopRefresh(boolean iftrue) {
-        listView.stopRefresh(iftrue);
+    public void stopRefresh(boolean isSuccess) {
+        listView.stopRefresh(isSuccess);
     }
 
 

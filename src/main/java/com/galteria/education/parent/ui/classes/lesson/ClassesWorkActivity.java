@@ -171,8 +171,8 @@ public class ClassesWorkActivity extends JcBaseActivity<ClassesWorkPresenter> im
         page--;
     }
 
-    public void stopRefresh(boolean data) {
-        listView.stopRefresh(data);
+    public void stopRefresh(boolean isSuccess) {
+        listView.stopRefresh(isSuccess);
     }
 
     /**

@@ -108,9 +108,9 @@ public class ClassPhotoPresenter extends PresenterImpl<ClassPhotoActivity> {
 
     }
 
-    private void stopLoading(boolean iftrue) {
+    private void stopLoading(boolean isSuccess) {
         mView.stopload();
-        mView.stopRefresh(iftrue);
+        mView.stopRefresh(isSuccess);
     }
 
 }

@@ -107,9 +107,9 @@ public class ClassesHomeworkPresenter extends PresenterImpl<ClassesHomeworkActiv
     /**
      * The flag is true on success and false on any error; it is passed through to stopRefresh.
      */
-    private void stopLoading(boolean data) {
+    private void stopLoading(boolean isSuccess) {
         mView.stopload();
-        mView.stopRefresh(data);
+        mView.stopRefresh(isSuccess);
     }
 
 }
