@@ -117,9 +117,9 @@ public class ClassesSyncCourseActivity extends JcBaseActivity<ClassesSyncPresent
         RelativeLayout op2 = (RelativeLayout) view.findViewById(R.id.option_delete);
         RelativeLayout op3 = (RelativeLayout) view.findViewById(R.id.option_cancel);
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        int xPos = windowManager.getDefaultDisplay().getWidth();
+        int width = windowManager.getDefaultDisplay().getWidth();
         // The popup spans the full display width and is 200 dp tall.
-        final PopupWindow popupWindow = new PopupWindow(view, xPos, DPUtil.dip2px(this, 200));
+        final PopupWindow popupWindow = new PopupWindow(view, width, DPUtil.dip2px(this, 200));
 
         op1.setOnClickListener(new View.OnClickListener() {
             @Override
