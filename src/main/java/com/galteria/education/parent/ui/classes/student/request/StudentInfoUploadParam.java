@@ -17,7 +17,7 @@ public class StudentInfoUploadParam extends RequestParam {
     public String leaveTime;
     public int studentId;
     /**
-     * Lowercase "classesid" here while the bean uses "classesId"; both names are kept as they are.
+     * Lowercase "classesid" here, while the bean uses "classesId".
      */
     public int classesid;
 
