@@ -16,6 +16,7 @@ import com.galteria.education.parent.ui.presenter.ClassesCoursePresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.widget.HeaderView;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class ClassesCourseDetailActivity extends JcBaseActivity<ClassesCoursePre
     public int type;
     private EarlyEduAdapter mAdapter;
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,6 +30,7 @@ import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.record.ShareData;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ClassesNewsActivity extends JcBaseActivity<ClassesNewsPresenter> im
      * before requesting.
      */
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,6 +29,7 @@ import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.record.ShareData;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class ClassesHomeworkActivity extends JcBaseActivity<ClassesHomeworkPrese
     /**
      * Ten items per page. The presenter receives this with every request.
      */
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     private List<ClassesJc> mClassesList = new ArrayList<>();
 
     /**

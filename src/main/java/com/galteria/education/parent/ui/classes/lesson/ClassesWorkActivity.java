@@ -27,6 +27,7 @@ import com.galteria.education.parent.utils.record.ShareData;
 import com.galteria.education.parent.widget.MyGridView;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ClassesWorkActivity extends JcBaseActivity<ClassesWorkPresenter> im
      * page is 1-based. It resets to 1 on refresh or class change and grows by 1 on each load-more.
      */
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     private int numOfStu;
     /**
      * Index into mClassesList shared by refresh and load-more, so both query the last tapped

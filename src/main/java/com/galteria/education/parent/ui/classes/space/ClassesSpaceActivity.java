@@ -38,6 +38,7 @@ import com.galteria.education.parent.utils.record.ShareData;
 import com.galteria.education.parent.widget.ImageGridView;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
      * refreshed, and onLoadMore increments it.
      */
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     private int classid;
     private int index;
     /**
