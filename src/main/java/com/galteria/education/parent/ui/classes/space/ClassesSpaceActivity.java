@@ -59,7 +59,7 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
     RecyclerView itemRv;
     private ListAdapter mAdapter;
     private AnimationDrawable ad;
-    private AnimationDrawable ad1;
+    private AnimationDrawable playingAd;
     private List<ClassesJc> mClassesList = new ArrayList<>();
 
 
@@ -166,11 +166,11 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
             }
             if (ad != null) {
                 ad.stop();
-                // Only ad is cleared. ad1 is stopped but kept, because initVoice reads it again.
+                // Only ad is cleared. playingAd is stopped but kept, because initVoice reads it again.
                 ad = null;
             }
-            if (ad1 != null) {
-                ad1.stop();
+            if (playingAd != null) {
+                playingAd.stop();
             }
             // A stopped player must be prepared again, so the next tap on the row loads its clip anew.
             if (mAdapter != null) {
@@ -607,19 +607,19 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                 //这说明是同一个item被点击了 那么此时直接切换播放状态
                 if (isPrepared) {
 
-                    if (ad1 == null){
-                        ad1 = (AnimationDrawable) image.getBackground();
+                    if (playingAd == null){
+                        playingAd = (AnimationDrawable) image.getBackground();
                     }
                     if (mediaPlayer.isPlaying()){
                         mediaPlayer.pause();
-                        ad1.stop();
+                        playingAd.stop();
                     }else {
                         mediaPlayer.start();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (ad1 != null){
-                                    ad1.start();
+                                if (playingAd != null){
+                                    playingAd.start();
                                 }
                             }
                         });
@@ -639,12 +639,12 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
 
                         // Stops the previous row's animation and rewinds it to frame 0 before the
                         // new row takes over.
-                        if (ad1 != null) {
-                            ad1.stop();
-                            ad1.selectDrawable(0);
-                            ad1 = null;
+                        if (playingAd != null) {
+                            playingAd.stop();
+                            playingAd.selectDrawable(0);
+                            playingAd = null;
                         }
-                        ad1 = ad;
+                        playingAd = ad;
                     }
                 });
                 // Listeners are installed before prepare() so they are in place when preparation
@@ -657,7 +657,7 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                             @Override
                             public void run() {
                                 progress.setVisibility(View.GONE);
-                                ad1.start();
+                                playingAd.start();
                             }
                         });
                         isPrepared = true;
@@ -676,8 +676,8 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                             image.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ad1.stop();
-                                    ad1.selectDrawable(0);
+                                    playingAd.stop();
+                                    playingAd.selectDrawable(0);
                                 }
                             });
                         // Rewinds to the start and leaves isPrepared true, so the next tap on the
@@ -690,13 +690,13 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
 
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         isPrepared = false;
                         // The next tap on this row loads the clip again.
                         prePos = -1;
-                        if (ad1 != null) {
-                            ad1.stop();
-                            ad1 = null;
+                        if (playingAd != null) {
+                            playingAd.stop();
+                            playingAd = null;
                         }
                         try {
                             // Only reset, not released: the shared player serves every later tap.
@@ -709,7 +709,7 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                             e.printStackTrace();
                         }
 
-                        // Returning true (handled) keeps the completion listener, which reads ad1,
+                        // Returning true (handled) keeps the completion listener, which reads playingAd,
                         // from running.
                         return true;
                     }
@@ -726,9 +726,9 @@ public class ClassesSpaceActivity extends JcBaseActivity<ClassesSpacePresenter> 
                 } catch (IOException e) {
                     // An IOException here (url unreachable or unreadable) stops the animation, hides
                     // the spinner and resets the player, which stays in use for the next tap.
-                    if (ad1 != null) {
-                        ad1.stop();
-                        ad1 = null;
+                    if (playingAd != null) {
+                        playingAd.stop();
+                        playingAd = null;
                     }
                     mediaPlayer.reset();
                     runOnUiThread(new Runnable() {
