@@ -29,16 +29,16 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
 
     public void getDetailMessage(){
         // Needs msgBorad to be set first, which onCreate does before calling here.
-        int messageId = ((DetailMessageActivity) mView).msgBorad.messageId;
+        int messageId = mView.msgBorad.messageId;
                 DetailMessageFromServer(messageId);
     }
 
     public void replyMessage() {
-        int receivedId = ((DetailMessageActivity)mView).msgBorad.receiveId;
+        int receivedId = mView.msgBorad.receiveId;
         String content = mView.getContent();
         String title = "回复";
         // The theme message's id is sent as parentId so the reply attaches to this thread.
-        int parentId = ((DetailMessageActivity)mView).msgBorad.messageId;
+        int parentId = mView.msgBorad.messageId;
         if (verify(content))
             replyMessageToServer(receivedId, content, title, parentId);
     }
@@ -52,12 +52,12 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object o) {
-                ((DetailMessageActivity) mView).dismissLoading();
-                ((DetailMessageActivity) mView).showToast("回复成功");
-                ((DetailMessageActivity) mView).emptyContent();
+                mView.dismissLoading();
+                mView.showToast("回复成功");
+                mView.emptyContent();
                 // On success the box is cleared and the whole thread is fetched again so the new
                 // reply appears.
-                DetailMessageFromServer(((DetailMessageActivity) mView).msgBorad.messageId);
+                DetailMessageFromServer(mView.msgBorad.messageId);
             }
 
             @Override
@@ -68,13 +68,13 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
             // On failure only the loading state is dismissed, and the typed text stays in the box.
             @Override
             public void onServerError(int code, String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
 
             }
 
             @Override
             public void onHttpError(String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
 
             }
         };
@@ -90,13 +90,13 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
         Callback<DetailMessage> callback = new Callback<DetailMessage>() {
             @Override
             public void onSuccess(DetailMessage result) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
                 // Clearing first stops a refetch from duplicating rows. The theme goes in first
                 // because the adapter treats position 0 as the theme.
                 data.clear();
                 data.add(result.theme_msg);
                 data.addAll(result.reply_msg);
-                ((DetailMessageActivity) mView).bindAdapter(data);
+                mView.bindAdapter(data);
             }
 
             @Override
@@ -105,12 +105,12 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
 
             @Override
             public void onServerError(int code, String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
             }
 
             @Override
             public void onHttpError(String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
             }
         };
         model.getMessageDetail(messageId, callback);
@@ -129,25 +129,25 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object o) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
                 getDetailMessage();
             }
 
             @Override
             public void onSuccess(List o) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
             }
 
             @Override
             public void onServerError(int code, String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
-                ((DetailMessageActivity) mView).showToast(msg);
+                mView.dismissLoading();
+                mView.showToast(msg);
             }
 
             @Override
             public void onHttpError(String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
-                ((DetailMessageActivity) mView).showToast(msg);
+                mView.dismissLoading();
+                mView.showToast(msg);
             }
         };
         model.deleteMessage(messageId,callback);
@@ -168,25 +168,25 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object o) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
                 getDetailMessage();
             }
 
             @Override
             public void onSuccess(List o) {
-                ((DetailMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
             }
 
             @Override
             public void onServerError(int code, String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
-                ((DetailMessageActivity) mView).showToast(msg);
+                mView.dismissLoading();
+                mView.showToast(msg);
             }
 
             @Override
             public void onHttpError(String msg) {
-                ((DetailMessageActivity) mView).dismissLoading();
-                ((DetailMessageActivity) mView).showToast(msg);
+                mView.dismissLoading();
+                mView.showToast(msg);
             }
         };
         model.deleteReply(messageId,callback);

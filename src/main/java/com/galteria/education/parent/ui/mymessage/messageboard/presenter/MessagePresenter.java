@@ -38,7 +38,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object o) {
-                ((ClassesFindMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
                 // After a delete the list restarts from page 1 with 10 items, so pages loaded
                 // earlier are dropped.
                 getMessageList(1,10,true);
@@ -46,19 +46,19 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
 
             @Override
             public void onSuccess(List o) {
-                ((ClassesFindMessageActivity) mView).dismissLoading();
+                mView.dismissLoading();
             }
 
             @Override
             public void onServerError(int code, String msg) {
-                ((ClassesFindMessageActivity) mView).dismissLoading();
-                ((ClassesFindMessageActivity) mView).showToast(msg);
+                mView.dismissLoading();
+                mView.showToast(msg);
             }
 
             @Override
             public void onHttpError(String msg) {
-                ((ClassesFindMessageActivity) mView).dismissLoading();
-                ((ClassesFindMessageActivity) mView).showToast(msg);
+                mView.dismissLoading();
+                mView.showToast(msg);
             }
         };
         model.deleteMessage(messageId,callback);
@@ -74,7 +74,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
             @Override
             public void onSuccess(List<MsgBorad> result) {
                 Log.e("result`````",""+(result == null ? 0 : result.size()));
-                ((ClassesFindMessageActivity)mView).dismissLoading();
+                mView.dismissLoading();
                 // Both loading indicators stop before the page is applied.
                 stopLoading(true);
                 // A clear replaces the contents and rebinds the adapter. Otherwise the page is
@@ -84,41 +84,41 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
                     if(result!=null&&result.size()>0){
                         data.addAll(result);
                     }
-                    ((ClassesFindMessageActivity) mView).bindAdapter(data);
+                    mView.bindAdapter(data);
                 }else if (result != null) {
                     data.addAll(result);
-                    ((ClassesFindMessageActivity) mView).mAdapter.notifyDataSetChanged();
+                    mView.mAdapter.notifyDataSetChanged();
                 }
 
                 //是否有下一页数据
                 if (result!=null&&result.size()==pageSize){
-                    ((ClassesFindMessageActivity)mView).hasdata();
+                    mView.hasdata();
                 }
                 //没有更多数据了
                 if (((result==null||result.size()==0)&&data.size()>0)||
                         result!=null&&result.size()!=0&&result.size()<pageSize){
-                    ((ClassesFindMessageActivity)mView).noMoreData();
+                    mView.noMoreData();
                 }
                 //通知
                 if ((result==null||result.size()==0)&&data.size()==0){
-                    ((ClassesFindMessageActivity)mView).noMoreData1();
+                    mView.noMoreData1();
                 }
             }
 
             @Override
             public void onServerError(int code, String msg) {
-                if (!ifClear) ((ClassesFindMessageActivity)mView).page--;
-                ((ClassesFindMessageActivity)mView).dismissLoading();
+                if (!ifClear) mView.page--;
+                mView.dismissLoading();
                 stopLoading(false);
-                ((ClassesFindMessageActivity)mView).showToast(msg);
+                mView.showToast(msg);
             }
 
             @Override
             public void onHttpError(String msg) {
-                if (!ifClear) ((ClassesFindMessageActivity)mView).page--;
-                ((ClassesFindMessageActivity)mView).dismissLoading();
+                if (!ifClear) mView.page--;
+                mView.dismissLoading();
                 stopLoading(false);
-                ((ClassesFindMessageActivity)mView).showToast("网络错误");
+                mView.showToast("网络错误");
             }
         };
         model.getMessageList(page, pageSize,callback);
