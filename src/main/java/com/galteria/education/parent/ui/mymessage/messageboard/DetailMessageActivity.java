@@ -225,7 +225,7 @@ public class DetailMessageActivity extends JcBaseActivity<DetailMessagePresenter
         alertDialog.setButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mPersenter.deleteMessage1(result.messageId);
+                mPersenter.deleteReply(result.messageId);
             }
         });
         alertDialog.show();

@@ -155,15 +155,15 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
     }
 
 
-    public void deleteMessage1(int messageId){
-        deleteMessageFromServer1(messageId);
+    public void deleteReply(int messageId){
+        deleteReplyFromServer(messageId);
     }
 
     /**
      * Same handling as deleteMessageFromServer but through model.deleteReply. The confirm
      * dialog uses this path.
      */
-    private void deleteMessageFromServer1(int messageId) {
+    private void deleteReplyFromServer(int messageId) {
         mView.showLoading();
         Callback callback = new Callback() {
             @Override
