@@ -37,16 +37,16 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
         model.cancelAllRequest();
     }
 
-    public void getHealthRecord(int ClassesId,int page,int pageSize,boolean ifClear){
+    public void getHealthRecord(int studentId,int page,int pageSize,boolean ifClear){
         // The time range is read from the view on every call, so each page uses the current
         // filter.
         String startTime = mView.getStartTime();
         String endTime = mView.getEndTime();
-        HealthRecordFromServer(ClassesId,startTime,endTime,page,pageSize,ifClear);
-        Log.e("ClassID",""+ClassesId);
+        HealthRecordFromServer(studentId,startTime,endTime,page,pageSize,ifClear);
+        Log.e("ClassID",""+studentId);
     }
 
-    private void HealthRecordFromServer(int classId,String startTime,String endTime,int page,int pageSize,final boolean ifClear) {
+    private void HealthRecordFromServer(int studentId,String startTime,String endTime,int page,int pageSize,final boolean ifClear) {
         mView.showLoading();
         Callback<HealthRecord> callback =new Callback<HealthRecord>() {
             @Override
@@ -97,9 +97,9 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
             }
         };
         // Empty time filters are sent as null
-        String s=(startTime==null||startTime.equals(""))?null:startTime;
-        String s1=(endTime==null||endTime.equals(""))?null:endTime;
-        model.getHealthRecord(classId,s,s1,page,pageSize,callback);
+        String start=(startTime==null||startTime.equals(""))?null:startTime;
+        String end=(endTime==null||endTime.equals(""))?null:endTime;
+        model.getHealthRecord(studentId,start,end,page,pageSize,callback);
     }
 
     private void stopLoading(boolean success) {
@@ -108,7 +108,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
         mView.stopRefresh(success);
     }
 
-    private void deleteHealthRecord(int classesId,int hid) {
+    private void deleteHealthRecord(int studentId,int hid) {
         Callback callback =new Callback(){
             @Override
             public void onSuccess(Object o) {
@@ -134,7 +134,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
         model.deleteHealthRecord(hid,callback);
     }
 
-    public void showPopwindow(final int classesId, TextView parent, final HealthRecord record) {
+    public void showPopwindow(final int studentId, TextView parent, final HealthRecord record) {
         View view = ((LayoutInflater) mView.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popwindowlayout, null);
         final PopupWindow  window = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -155,7 +155,7 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
             @Override
             public void onClick(View view) {
                 window.dismiss();
-                deleteHealthRecord(classesId, record.id);
+                deleteHealthRecord(studentId, record.id);
             }
         });
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
