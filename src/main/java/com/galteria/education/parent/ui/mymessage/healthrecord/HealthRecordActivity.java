@@ -123,17 +123,17 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 				// Opens the view/delete popup. The list has a header row, so the record is picked by id.
 				mPersenter.showPopwindow(mClassesList.get(HealthRecordActivity.this.position).studentId, tv_clear,
-						mPersenter.data.get((int) arg3));
+						mPersenter.data.get((int) id));
 			}
 		});
 		// Clear empties both date fields and reloads page 1 for the current student.
 		tv_clear.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				start_time.setText("");
 				end_time.setText("");
 				page = 1;

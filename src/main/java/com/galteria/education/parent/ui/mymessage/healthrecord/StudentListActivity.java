@@ -54,7 +54,7 @@ public class StudentListActivity extends JcBaseActivity<StudentListPresenter>imp
 	AdapterView.OnItemClickListener listener= new AdapterView.OnItemClickListener() {
 	
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 			position=pos;
 			mAdapter.changeSelected(position);
 			Log.e("stu position:",""+position);

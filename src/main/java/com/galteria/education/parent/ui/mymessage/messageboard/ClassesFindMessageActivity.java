@@ -75,7 +75,7 @@ public class ClassesFindMessageActivity extends JcBaseActivity<MessagePresenter>
     }
 
     @OnClick(R.id.tv_create_msg)
-    public void createMsgClick(View parent) {
+    public void createMsgClick(View view) {
         startActivityForResult(new Intent(this, CreateMessageActivity.class), 1001);
     }
 
