@@ -144,11 +144,11 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
      * Copies the given list rather than keeping it. A null or empty list only shows a toast and
      * leaves mClassesList empty.
      */
-    private void ensureStudent(List<StudentJc> m) {
+    private void ensureStudent(List<StudentJc> studentList) {
         mClassesList.clear();
 
-        if (m != null && m.size() > 0) {
-            mClassesList.addAll(m);
+        if (studentList != null && studentList.size() > 0) {
+            mClassesList.addAll(studentList);
 
             // The last argument is true for every fresh page-1 load. Only onLoadMore passes false.
             mPersenter.getWeeklyEva(mClassesList.get(0).studentId, page, pageSize,true);
@@ -161,10 +161,10 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
 
     StudentlistAdapter.OnClassesClickListener listenr = new StudentlistAdapter.OnClassesClickListener() {
         @Override
-        public void onClick(StudentJc b, View view) {
-            // b comes from the adapter built on mClassesList itself, so indexOf finds it. Equal
+        public void onClick(StudentJc student, View view) {
+            // student comes from the adapter built on mClassesList itself, so indexOf finds it. Equal
             // duplicates resolve to the first one.
-            position = mClassesList.indexOf(b);
+            position = mClassesList.indexOf(student);
             Log.e("position:", position+mClassesList.get(position).studentName+"的班級");
             page=1;
             mPersenter.getWeeklyEva(mClassesList.get(position).studentId, page, pageSize,true);
@@ -173,14 +173,14 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
     };
 
 
-    private void setRecyclerView(List<StudentJc> m) {
+    private void setRecyclerView(List<StudentJc> studentList) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         itemRv.setLayoutManager(layoutManager);
         // Gives 15dp on the left and right of each student item in the horizontal strip.
         int space = (int) AppUtil.dip2px(this, 15);
         itemRv.addItemDecoration(new RecyclerViewItemSpaces(space, 0, space, 0));
-        mClssesListAdapter = new StudentlistAdapter(this, m, listenr);
+        mClssesListAdapter = new StudentlistAdapter(this, studentList, listenr);
         itemRv.setAdapter(mClssesListAdapter);
     }
 
