@@ -26,8 +26,7 @@ public class ChangePasswordPresenter extends PresenterImpl<ChangePasswordActivit
 		String password = mView.getOldPassword();
 		String newpassword = mView.getNewPassword();
 		String confirmPassword = mView.getConfirmPassword();
-		boolean b = verify(password, newpassword, confirmPassword);
-		if(b){
+		if(verify(password, newpassword, confirmPassword)){
 			resetPasswordToServer(password, newpassword);
 		}
 	}

@@ -28,8 +28,7 @@ public class CodeActivityPresenter extends PresenterImpl<CodeActivity> {
 
 	public void findPassword() {
 		String phone = mView.getPhone();
-		boolean boo = verify(phone);
-		if (boo) {
+		if (verify(phone)) {
 			findPasswordToServer(phone);
 		}
 	}
@@ -39,8 +38,7 @@ public class CodeActivityPresenter extends PresenterImpl<CodeActivity> {
 		String code = mView.getCode();
 		String newPassword = mView.getNewPassword();
 		String ensurePassword = mView.getEnsurePassword();
-		boolean boo = verify(phone, newPassword, code, ensurePassword);
-		if (boo) {
+		if (verify(phone, newPassword, code, ensurePassword)) {
 			submitPasswordToServer(phone, code, newPassword);
 		}
 	}
