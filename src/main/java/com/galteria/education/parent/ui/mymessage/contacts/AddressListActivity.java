@@ -68,7 +68,6 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
     private void ensureStudent(List<StudentJc> list) {
         mClassesList.clear();
         if (list != null && list.size() > 0) {
-            List<StudentJc> classlist = new ArrayList<StudentJc>();
             mClassesList.addAll(list);
             // ifClear=true makes the presenter replace its list instead of appending.
             mPersenter.getAddressList(mClassesList.get(0).classesId , page , pageSize, true);

@@ -19,7 +19,6 @@ import com.galteria.education.parent.adapter.MotherHelperAdapter;
 import com.galteria.education.parent.bean.Classes;
 import com.galteria.education.parent.bean.MotherHelper;
 import com.galteria.education.parent.ui.mymessage.motherhelper.presenter.MotherHelperPresenter;
-import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.record.ShareData;
 import com.galteria.education.parent.widget.view.XListView;
 import com.pickerview.TimePopupWindow;
@@ -84,7 +83,6 @@ public class MotherHelperActivity extends JcBaseActivity<MotherHelperPresenter> 
         List<Classes> classesList) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        int space = (int) AppUtil.dip2px(this, 15);
         mClssesListAdapter = new ClssesListAdapter(this, classesList,listenr);
     }
 
