@@ -20,6 +20,7 @@ import com.galteria.education.parent.bean.StudentJc;
 import com.galteria.education.parent.ui.mymessage.contacts.presenter.AddressListPresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
 
@@ -54,7 +55,7 @@ public class AddressListActivity extends JcBaseActivity<AddressListPresenter> im
      * load-more; the presenter takes it back when that load fails.
      */
     public int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,6 +28,7 @@ import com.galteria.education.parent.bean.StudentJc;
 import com.galteria.education.parent.ui.mymessage.healthrecord.presenter.HealthRecordPresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
 import com.pickerview.TimePopupWindow;
@@ -58,7 +59,7 @@ public class HealthRecordActivity extends JcBaseActivity<HealthRecordPresenter> 
 	public ListAdapter mAdapter;
 
 	public int page = 1;
-	private int pageSize = 10;
+	private int pageSize = BaseConstant.PAGESIZE;
 	
 	private List<StudentJc> mClassesList = new ArrayList<>();
 	private StudentlistAdapter mClssesListAdapter;

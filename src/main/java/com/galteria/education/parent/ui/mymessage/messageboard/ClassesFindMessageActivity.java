@@ -24,6 +24,7 @@ import com.galteria.education.parent.bean.MsgBorad;
 import com.galteria.education.parent.ui.mymessage.CreateMessageActivity;
 import com.galteria.education.parent.ui.mymessage.messageboard.presenter.MessagePresenter;
 import com.galteria.education.parent.utils.custom_view.CircleImageView;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.view.XListView;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class ClassesFindMessageActivity extends JcBaseActivity<MessagePresenter>
     XListView listView;
     public ListAdapter mAdapter;
     public int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,6 +20,7 @@ import com.galteria.education.parent.bean.Classes;
 import com.galteria.education.parent.bean.MotherHelper;
 import com.galteria.education.parent.ui.mymessage.motherhelper.presenter.MotherHelperPresenter;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.view.XListView;
 import com.pickerview.TimePopupWindow;
 
@@ -40,7 +41,7 @@ public class MotherHelperActivity extends JcBaseActivity<MotherHelperPresenter> 
     private int position = 0; // 班级列表的position
 
     public int page = 1; // 初始化页碼數，加载更多失败时由presenter退回
-    private int pageSize = 10; // 每頁的數量
+    private int pageSize = BaseConstant.PAGESIZE; // 每頁的數量
 
     private List<Classes> mClassesList = new ArrayList<>();
     private final int RELEASE_WEEKLY = 1003;

@@ -23,6 +23,7 @@ import com.galteria.education.parent.bean.WeeklyEva;
 import com.galteria.education.parent.ui.mymessage.weeklyevaluate.presenter.WeeklyEvaPresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
 import com.pickerview.TimePopupWindow;
@@ -56,7 +57,7 @@ public class WeeklyEvaluationActivity extends JcBaseActivity<WeeklyEvaPresenter>
      * takes it back when that load fails.
      */
     public int page =1;
-    private int pageSize =10;
+    private int pageSize =BaseConstant.PAGESIZE;
 
     @Bind(R.id.list)
     XListView listView;

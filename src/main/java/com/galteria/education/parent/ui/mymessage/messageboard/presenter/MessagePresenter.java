@@ -7,6 +7,7 @@ import com.galteria.education.parent.ui.mymessage.messageboard.ClassesFindMessag
 import com.galteria.education.parent.utils.mvp.impl.PresenterImpl;
 import com.galteria.education.parent.utils.net.Callback;
 import com.galteria.education.parent.utils.net.model.MessageModel;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class MessagePresenter extends PresenterImpl<ClassesFindMessageActivity>{
                 mView.dismissLoading();
                 // After a delete the list restarts from page 1 with 10 items, so pages loaded
                 // earlier are dropped.
-                getMessageList(1,10,true);
+                getMessageList(1,BaseConstant.PAGESIZE,true);
             }
 
             @Override
