@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads a class's health records page by page into data, and offers view and delete actions from a
+ * Loads a student's health records page by page into data, and offers view and delete actions from a
  * popup.
  */
 public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
