@@ -1,14 +1,11 @@
 package com.galteria.education.parent.ui.mymessage.contacts;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galteria.education.parent.R;
-import com.galteria.education.parent.widget.view.XListView;
 
 /**
  * Binds the keyword box, contact list, student row and search button. findRequiredView needs each
@@ -18,11 +15,11 @@ public class AddressListActivity$$ViewBinder<T extends com.galteria.education.pa
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_key_word, "field 'key_word'");
-    target.key_word = (EditText) finder.castView(view, R.id.et_key_word, "field 'key_word'");
+    target.key_word = finder.castView(view, R.id.et_key_word, "field 'key_word'");
     view = finder.findRequiredView(source, R.id.list, "field 'listView'");
-    target.listView = (XListView) finder.castView(view, R.id.list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list, "field 'listView'");
     view = finder.findRequiredView(source, R.id.itemRv, "field 'itemRv'");
-    target.itemRv = (RecyclerView) finder.castView(view, R.id.itemRv, "field 'itemRv'");
+    target.itemRv = finder.castView(view, R.id.itemRv, "field 'itemRv'");
     view = finder.findRequiredView(source, R.id.iv_search, "method 'searchClick'");
     // Debouncing ignores extra taps posted before the next frame, so one tap starts one search.
     view.setOnClickListener(new DebouncingOnClickListener() {

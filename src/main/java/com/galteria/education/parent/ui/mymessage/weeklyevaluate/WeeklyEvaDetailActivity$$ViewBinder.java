@@ -1,8 +1,6 @@
 package com.galteria.education.parent.ui.mymessage.weeklyevaluate;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +13,13 @@ public class WeeklyEvaDetailActivity$$ViewBinder<T extends WeeklyEvaDetailActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_photo, "field 'iv_photo'");
-    target.iv_photo = (ImageView) finder.castView(view, R.id.iv_photo, "field 'iv_photo'");
+    target.iv_photo = finder.castView(view, R.id.iv_photo, "field 'iv_photo'");
     view = finder.findRequiredView(source, R.id.tv_name_weekly, "field 'tv_name_weekly'");
-    target.tv_name_weekly = (TextView) finder.castView(view, R.id.tv_name_weekly, "field 'tv_name_weekly'");
+    target.tv_name_weekly = finder.castView(view, R.id.tv_name_weekly, "field 'tv_name_weekly'");
     view = finder.findRequiredView(source, R.id.tv_time_weekly, "field 'tv_time_weekly'");
-    target.tv_time_weekly = (TextView) finder.castView(view, R.id.tv_time_weekly, "field 'tv_time_weekly'");
+    target.tv_time_weekly = finder.castView(view, R.id.tv_time_weekly, "field 'tv_time_weekly'");
     view = finder.findRequiredView(source, R.id.tv_descrption, "field 'tv_descrption'");
-    target.tv_descrption = (TextView) finder.castView(view, R.id.tv_descrption, "field 'tv_descrption'");
+    target.tv_descrption = finder.castView(view, R.id.tv_descrption, "field 'tv_descrption'");
   }
 
   /**
