@@ -61,7 +61,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
     private int pageSize = 10;
     private Lifesketch lifesketch;
 
-    private ArrayList<Integer> namesList=new ArrayList<>();
+    private ArrayList<Integer> studentIdList=new ArrayList<>();
 
 
     @Override
@@ -71,7 +71,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
 
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
-        // getdata must run before setListener, since setListener reads lifesketch and namesList,
+        // getdata must run before setListener, since setListener reads lifesketch and studentIdList,
         // which getdata fills.
         getdata();
         setListener();
@@ -83,7 +83,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
      * opens PushNewsActivity in life mode 2 with request code 3.
      */
     private void setListener() {
-        if(!namesList.contains(lifesketch.studentId)){
+        if(!studentIdList.contains(lifesketch.studentId)){
             tv_add.setVisibility(View.GONE);
         }else{
             tv_add.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
         mStudentList.addAll(ShareData.getUserInformation().user.studentList);
 
         for(int i=0;i<mStudentList.size();i++){
-            namesList.add(mStudentList.get(i).studentId);
+            studentIdList.add(mStudentList.get(i).studentId);
         }
         lifesketch = (Lifesketch) getIntent().getSerializableExtra("lifesketch");
         studentName.setTitle(lifesketch.studentName);
@@ -288,7 +288,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
 
             // Edit and delete depend on the student this screen shows, not on the row, so all rows
             // share the same visibility.
-            if (!namesList.contains(lifesketch.studentId)) {
+            if (!studentIdList.contains(lifesketch.studentId)) {
                 holder.iv_del.setVisibility(View.GONE);
                 holder.iv_change.setVisibility(View.GONE);
             } else {

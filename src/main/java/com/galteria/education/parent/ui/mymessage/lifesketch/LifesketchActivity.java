@@ -60,7 +60,7 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
     private int pageSize = 10;
     private List<String> studentNames = new ArrayList<>();
     private List<ClassesJc> mClassesList = new ArrayList<>();
-    private ArrayList<Integer> namesList = new ArrayList<>();
+    private ArrayList<Integer> studentIdList = new ArrayList<>();
     private ClssesListAdapter1 mClssesListAdapter;
     private int classid;
     private int index;
@@ -167,7 +167,7 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
     }
 
     /**
-     * namesList collects the user's own student ids, which decide whether a row shows a delete
+     * studentIdList collects the user's own student ids, which decide whether a row shows a delete
      * button. Classes are deduplicated by classesId, keeping the first occurrence. On a null or
      * empty list only a toast appears: no request is made, the strip is not set up, and
      * mClassesIdList stays null.
@@ -175,7 +175,7 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
     private void ensureStudent(List<ClassesJc> list) {
         mStudentList.addAll(ShareData.getUserInformation().user.studentList);
         for (int i = 0; i < mStudentList.size(); i++) {
-            namesList.add(mStudentList.get(i).studentId);
+            studentIdList.add(mStudentList.get(i).studentId);
         }
         mClassesList.clear();
         if (list != null && list.size() > 0) {
@@ -309,7 +309,7 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
             setAttach(result.attachList, holder, position, currentAd);
 
             // only the user's own students' entries can be deleted
-            if (!namesList.contains(result.studentId)) {
+            if (!studentIdList.contains(result.studentId)) {
                 holder.iv_del.setVisibility(View.GONE);
             } else {
                 holder.iv_del.setVisibility(View.VISIBLE);
