@@ -165,8 +165,8 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
         listView.stopLoadMore();
     }
 
-    public void stopRefresh(boolean ishas) {
-        listView.stopRefresh(ishas);
+    public void stopRefresh(boolean success) {
+        listView.stopRefresh(success);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
         MediaPlayer mediaPlayer = new MediaPlayer();
         private boolean isPrepared;
         private AnimationDrawable ad;
-        private AnimationDrawable ad1;
+        private AnimationDrawable playingAd;
         private MediaplayerRunnable runnable;
 
         private int clickPos;
@@ -383,16 +383,16 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                         holder.iv_video.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String urll;
+                                String videoUrl;
                                 // When attachment 0 is a jpg or png cover, the video is taken from
                                 // attachment 1. A list starting with a cover therefore needs at
                                 // least two entries.
                                 if (newsList.get(position).attachList.get(0).attachmentUrl.endsWith("jpg") || newsList.get(position).attachList.get(0).attachmentUrl.endsWith("png")) {
-                                    urll = newsList.get(position).attachList.get(1).attachmentUrl;
+                                    videoUrl = newsList.get(position).attachList.get(1).attachmentUrl;
                                 } else {
-                                    urll = newsList.get(position).attachList.get(0).attachmentUrl;
+                                    videoUrl = newsList.get(position).attachList.get(0).attachmentUrl;
                                 }
-                                initVideo(urll);
+                                initVideo(videoUrl);
 
                             }
                         });
@@ -420,18 +420,18 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
         private synchronized void initVoice(final String url, final ImageView image, final int curPos, final View progress) {
             if (curPos == prePos) {
                 if (isPrepared) {
-                    if (ad1 == null) ad1 = (AnimationDrawable) image.getBackground();
+                    if (playingAd == null) playingAd = (AnimationDrawable) image.getBackground();
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
-                        ad1.stop();
+                        playingAd.stop();
                     } else {
                         mediaPlayer.start();
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (ad1 != null) {
-                                    ad1.start();
+                                if (playingAd != null) {
+                                    playingAd.start();
                                 }
                             }
                         });
@@ -443,14 +443,14 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                     public void run() {
                         progress.setVisibility(View.VISIBLE);
                         ad = (AnimationDrawable) image.getBackground();
-                        if (ad1 != null) {
-                            ad1.stop();
-                            ad1.selectDrawable(0);
-                            ad1 = null;
+                        if (playingAd != null) {
+                            playingAd.stop();
+                            playingAd.selectDrawable(0);
+                            playingAd = null;
                         }
-                        // ad1 tracks the animation of the row now playing. The previous row's
+                        // playingAd tracks the animation of the row now playing. The previous row's
                         // animation is stopped and rewound to frame 0 before the switch.
-                        ad1 = ad;
+                        playingAd = ad;
                     }
                 });
 
@@ -461,7 +461,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                             @Override
                             public void run() {
                                 progress.setVisibility(View.GONE);
-                                ad1.start();
+                                playingAd.start();
                             }
                         });
 
@@ -481,8 +481,8 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
 
                         image.post(new Runnable() {
                             public void run() {
-                                ad1.stop();
-                                ad1.selectDrawable(0);
+                                playingAd.stop();
+                                playingAd.selectDrawable(0);
                             }
                         });
 
@@ -491,15 +491,15 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                     }
                 });
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 
                         // The MediaPlayer has moved to the Error state, must be reset!
                         isPrepared = false;
                         // The next tap on this row loads the clip again.
                         prePos = -1;
-                        if (ad1 != null) {
-                            ad1.stop();
-                            ad1 = null;
+                        if (playingAd != null) {
+                            playingAd.stop();
+                            playingAd = null;
                         }
                         try {
                             // Only reset, not released: the shared player serves every later tap.
@@ -511,8 +511,8 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        // Returning true (handled) keeps the completion listener, which reads ad1,
-                        // from running.
+                        // Returning true (handled) keeps the completion listener, which reads
+                        // playingAd, from running.
                         return true;
                     }
                 });
@@ -528,9 +528,9 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
                 } catch (IOException e) {
                     // The url could not be loaded: the spinner goes and the player is reset, as it
                     // stays in use for the next tap.
-                    if (ad1 != null) {
-                        ad1.stop();
-                        ad1 = null;
+                    if (playingAd != null) {
+                        playingAd.stop();
+                        playingAd = null;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
