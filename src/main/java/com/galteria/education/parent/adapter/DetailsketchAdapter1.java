@@ -296,7 +296,7 @@ public class DetailsketchAdapter1 extends BaseAdapter {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
 
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // The next tap on this row loads the clip again. Returning true (handled) keeps
                     // the completion listener, which reads playingAnimation, from running.
                     isPrepared = false;

@@ -186,7 +186,7 @@ public class GridAdapter extends ParentAdapter {
                 holder.goodLly.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (goodTag) {
                             unPraise(Integer.valueOf(access.getId()));
                         } else {

@@ -19,8 +19,8 @@ public class StudentlistAdapter$MyViewHolder$$ViewBinder<T extends StudentlistAd
     target.tv_classes_name = finder.castView(view, R.id.tv_classes_name, "field 'tv_classes_name'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.classesClick(p0);
+      public void doClick(View v) {
+        target.classesClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_classes_range, "field 'll_classes_range'");
