@@ -46,8 +46,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        MyViewHolder classesHolder = (MyViewHolder) holder;
-        classesHolder.bindData(picPaths.get(position), position);
+        holder.bindData(picPaths.get(position), position);
     }
 
 

@@ -74,7 +74,7 @@ public class LessonAdapter extends BaseAdapter {
         holder.lessonName.setTextColor(Color.parseColor(colorString[(int)(Math.random()*3)]));
         // Backgrounds alternate by position: even positions get the first colour, odd positions
         // the second.
-        holder.lessonRl.setBackgroundColor(Color.parseColor(bgClolor[(int)position%2]));
+        holder.lessonRl.setBackgroundColor(Color.parseColor(bgClolor[position%2]));
         String name=lesson.subjectName;
         // Names longer than four characters keep only their first three plus "...", e.g.
         // "Mathematics" becomes "Mat...".

@@ -15,7 +15,6 @@ import com.galteria.education.parent.R;
 import com.galteria.education.parent.bean.SchoolPhoto;
 import com.galteria.education.parent.ui.school.schoolphoto.SchoolPhotoDetailActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -109,7 +108,7 @@ public class PicAdapter extends ParentAdapter {
                     Intent intent=new Intent(PicAdapter.this.context, SchoolPhotoDetailActivity.class);
                     // The album is looked up again at click time from the current list, so a later
                     // setData changes what opens.
-                    intent.putExtra("photo",(Serializable) data.get(position * 2));
+                    intent.putExtra("photo",data.get(position * 2));
                     intent.putExtra("isCanShare",true);
                     context.startActivity(intent);
                 }
@@ -137,7 +136,7 @@ public class PicAdapter extends ParentAdapter {
                     public void onClick(View v) {
                         Intent intent=new Intent(PicAdapter.this.context, SchoolPhotoDetailActivity.class);
                         // Opens the detail screen for the right-hand album with sharing enabled.
-                        intent.putExtra("photo",(Serializable) data.get(position * 2+1));
+                        intent.putExtra("photo",data.get(position * 2+1));
                         intent.putExtra("isCanShare",true);
                         context.startActivity(intent);
                     }
