@@ -87,9 +87,9 @@ public class ClssesListAdapter extends RecyclerView.Adapter {
 
         }
 
-        public  void bindData(Classes classes,boolean isFist){
+        public  void bindData(Classes classes,boolean isSelected){
             this.classes = classes ;
-            if(isFist){
+            if(isSelected){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText = tv_classes_name ;
             }else{

@@ -84,9 +84,9 @@ public class ClssesListAdapter1 extends RecyclerView.Adapter {
 
         }
 
-        public  void bindData(ClassesJc classes,boolean isFist){
+        public  void bindData(ClassesJc classes,boolean isSelected){
             this.classes = classes ;
-            if(isFist){
+            if(isSelected){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText = tv_classes_name ;
             }else{

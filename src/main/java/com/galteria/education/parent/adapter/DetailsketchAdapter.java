@@ -102,8 +102,8 @@ public class DetailsketchAdapter extends BaseAdapter {
 		holder.videorl.setVisibility(View.GONE);
 		holder.imagell.setVisibility(View.GONE);
 		for(int i=0;i<attachList.size();i++){
-			String suffix = attachList.get(i).attachmentUrl;
-			if(suffix.endsWith("mp3") || suffix.endsWith("aac") || suffix.endsWith("3gp")){
+			String url = attachList.get(i).attachmentUrl;
+			if(url.endsWith("mp3") || url.endsWith("aac") || url.endsWith("3gp")){
 				//音频类型
 				holder.voicell.setVisibility(View.VISIBLE);
 				holder.iv_voice.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class DetailsketchAdapter extends BaseAdapter {
 					public void onClick(View view) {
 					}
 				});
-			}else if(suffix.endsWith("mp4")){
+			}else if(url.endsWith("mp4")){
 				//视频类型
 				holder.videorl.setVisibility(View.VISIBLE);
 				holder.iv_video.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class DetailsketchAdapter extends BaseAdapter {
 			}else{
 				//图片类型
 				holder.imagell.setVisibility(View.VISIBLE);
-				imageList.add(suffix);
+				imageList.add(url);
 			}
 		}
 		// Three columns, so four images take two rows. No images leaves the grid untouched, and a

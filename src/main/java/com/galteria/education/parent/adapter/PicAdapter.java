@@ -44,12 +44,12 @@ public class PicAdapter extends ParentAdapter {
      */
     @Override
     public int getCount() {
-        int array;
-        array = data.size();
-        if (array % 2 == 0) {
-            sumCount = array / 2;
+        int albumCount;
+        albumCount = data.size();
+        if (albumCount % 2 == 0) {
+            sumCount = albumCount / 2;
         } else {
-            sumCount = (int) Math.floor((double) array / 2) + 1;
+            sumCount = (int) Math.floor((double) albumCount / 2) + 1;
         }
         Log.d("tester数量", sumCount + "");
         return sumCount;

@@ -101,9 +101,9 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
          * The selected row is painted yellow, the others white, as recycled views keep their
          * colour.
          */
-        public void bindData(StudentJc classes,boolean isFirst) {
+        public void bindData(StudentJc classes,boolean isSelected) {
             this.classes=classes;
-            if(isFirst){
+            if(isSelected){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText=tv_classes_name;
             }else{
