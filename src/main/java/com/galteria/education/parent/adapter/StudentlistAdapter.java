@@ -28,15 +28,15 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
     int selected;
 
     public interface OnClassesClickListener {
-        void onClick(StudentJc classes,View v);
+        void onClick(StudentJc student,View v);
     }
 
     Context context;
-    List<StudentJc> mClassesList;
+    List<StudentJc> mStudentList;
     OnClassesClickListener mOnClassesClickListener;
-    public StudentlistAdapter(Context c, List<StudentJc> classesList, OnClassesClickListener onClassesClickListener) {
+    public StudentlistAdapter(Context c, List<StudentJc> studentList, OnClassesClickListener onClassesClickListener) {
         this.context=c;
-        mClassesList = classesList;
+        mStudentList = studentList;
         mOnClassesClickListener = onClassesClickListener;
     }
 
@@ -53,9 +53,9 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
         MyViewHolder classesHolder = (MyViewHolder) holder;
         // The selected position is highlighted whenever it is bound, which also moves lastText to it.
         if(position==selected){
-            classesHolder.bindData(mClassesList.get(position),true);
+            classesHolder.bindData(mStudentList.get(position),true);
         }else{
-            classesHolder.bindData(mClassesList.get(position),false);
+            classesHolder.bindData(mStudentList.get(position),false);
         }
 
     }
@@ -63,12 +63,12 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return mClassesList != null ? mClassesList.size() : 0;
+        return mStudentList != null ? mStudentList.size() : 0;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        private StudentJc classes;
+        private StudentJc student;
 
         /**
          * Resets the previous selection to white, highlights this name, then reports the student
@@ -84,7 +84,7 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
             lastText=tv_classes_name;
             selected=getAdapterPosition();
             if (mOnClassesClickListener != null) {
-                mOnClassesClickListener.onClick(classes,v);
+                mOnClassesClickListener.onClick(student,v);
             }
         }
         @Bind(R.id.tv_classes_name)
@@ -101,15 +101,15 @@ public  class StudentlistAdapter extends RecyclerView.Adapter{
          * The selected row is painted yellow, the others white, as recycled views keep their
          * colour.
          */
-        public void bindData(StudentJc classes,boolean isSelected) {
-            this.classes=classes;
+        public void bindData(StudentJc student,boolean isSelected) {
+            this.student=student;
             if(isSelected){
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.yellow));
                 lastText=tv_classes_name;
             }else{
                 tv_classes_name.setTextColor(context.getResources().getColor(R.color.white));
             }
-            tv_classes_name.setText(classes.studentName);
+            tv_classes_name.setText(student.studentName);
         }
 
     }
