@@ -158,13 +158,12 @@ public class DetailsketchAdapter1 extends BaseAdapter {
                     holder.btn_paly.setVisibility(View.GONE);
 
                     holder.iv_voice.setBackgroundResource(R.drawable.anim_play_voide);
-                    final String finalUrl = url;
                     // pos is captured so initVoice can tell a repeat tap on the same row from a
                     // tap on another row.
                     holder.iv_voice.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            initVoice(finalUrl, holder.iv_voice, pos, null);
+                            initVoice(url, holder.iv_voice, pos, null);
                         }
                     });
                     holder.voiceTime.setText("(" + attachList.get(i).timeLength + "s)");
