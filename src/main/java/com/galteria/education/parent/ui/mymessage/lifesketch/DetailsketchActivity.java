@@ -29,6 +29,7 @@ import com.galteria.education.parent.ui.mymessage.lifesketch.presenter.Detailske
 import com.galteria.education.parent.ui.school.SchoolNoticePhotoActivity;
 import com.galteria.education.parent.utils.play.PlayVideoActivity;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.HeaderView;
 import com.galteria.education.parent.widget.ImageGridView;
 import com.galteria.education.parent.widget.view.XListView;
@@ -58,7 +59,7 @@ public class DetailsketchActivity extends JcBaseActivity<DetailsketchPresenter> 
     private ListAdapter adapter;
 
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     private Lifesketch lifesketch;
 
     private ArrayList<Integer> studentIdList=new ArrayList<>();

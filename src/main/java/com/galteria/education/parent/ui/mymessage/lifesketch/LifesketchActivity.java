@@ -35,6 +35,7 @@ import com.galteria.education.parent.ui.school.SchoolNoticePhotoActivity;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.utils.play.PlayVideoActivity;
 import com.galteria.education.parent.utils.record.ShareData;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.widget.ImageGridView;
 import com.galteria.education.parent.widget.RecyclerViewItemSpaces;
 import com.galteria.education.parent.widget.view.XListView;
@@ -57,7 +58,7 @@ public class LifesketchActivity extends JcBaseActivity<LifesketchPresenter> impl
     TextView tv_add;
     private ListAdapter mAdapter;
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     private List<String> studentNames = new ArrayList<>();
     private List<ClassesJc> mClassesList = new ArrayList<>();
     private ArrayList<Integer> studentIdList = new ArrayList<>();

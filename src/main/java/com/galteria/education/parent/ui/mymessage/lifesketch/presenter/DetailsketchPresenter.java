@@ -5,6 +5,7 @@ import com.galteria.education.parent.ui.mymessage.lifesketch.DetailsketchActivit
 import com.galteria.education.parent.ui.mymessage.lifesketch.model.LifeModel;
 import com.galteria.education.parent.utils.mvp.impl.PresenterImpl;
 import com.galteria.education.parent.utils.net.Callback;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,13 +110,13 @@ public class DetailsketchPresenter extends PresenterImpl<DetailsketchActivity> {
                 mView.dismissLoading();
                 // Reloads from page 1 with size 10 and clears the list. The id is only set by an
                 // earlier getLifesketch call and is 0 until then.
-                getLifesketch(id, 1, 10, true);
+                getLifesketch(id, 1, BaseConstant.PAGESIZE, true);
             }
 
             @Override
             public void onSuccess(List result) {
                 mView.dismissLoading();
-                getLifesketch(id, 1, 10, true);
+                getLifesketch(id, 1, BaseConstant.PAGESIZE, true);
             }
 
             @Override

@@ -5,6 +5,7 @@ import com.galteria.education.parent.ui.mymessage.lifesketch.LifesketchActivity;
 import com.galteria.education.parent.ui.mymessage.lifesketch.model.LifeModel;
 import com.galteria.education.parent.utils.mvp.impl.PresenterImpl;
 import com.galteria.education.parent.utils.net.Callback;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,13 +106,13 @@ public class LifesketchPresenter extends PresenterImpl<LifesketchActivity> {
                 mView.dismissLoading();
                 // Reloads from page 1 with size 10. The classid is 0 until getLifesketch has run
                 // once.
-                getLifesketch(1, 10, classid, true);
+                getLifesketch(1, BaseConstant.PAGESIZE, classid, true);
             }
 
             @Override
             public void onSuccess(List result) {
                 mView.dismissLoading();
-                getLifesketch(1, 10, classid, true);
+                getLifesketch(1, BaseConstant.PAGESIZE, classid, true);
             }
 
             @Override
