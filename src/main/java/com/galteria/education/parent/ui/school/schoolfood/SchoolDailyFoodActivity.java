@@ -170,7 +170,7 @@ public class SchoolDailyFoodActivity extends JcBaseActivity<SchoolDailyFoodPrese
             holder.week.setText(result.weekday);
             String content = "";
             for(int i = 0 ; i < result.list.size() ; i ++){
-                content = content + (String) result.list.get(i) + "\r\n" + "●" + " ";
+                content = content + result.list.get(i) + "\r\n" + "●" + " ";
              }
             // drop the trailing bullet after the last dish
             String ss = content.length() >= 2 ? content.substring(0,content.length()-2) : content;

@@ -174,7 +174,7 @@ public class SchoolNewsActivity extends JcBaseActivity<SchoolNewsPresenter> impl
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            SchoolNews result = (SchoolNews) newsList.get(position);
+            SchoolNews result = newsList.get(position);
 
             String  ss;
             // Long creator names are cut to 8 characters plus an ellipsis, so a 10-character name

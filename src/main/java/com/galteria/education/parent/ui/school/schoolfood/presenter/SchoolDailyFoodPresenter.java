@@ -44,7 +44,7 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
 
             @Override
             public void onSuccess(List<Food> result) {
-                ((SchoolDailyFoodActivity)mView).dismissLoading();
+                mView.dismissLoading();
                 // Runs before the rows are handled, so the refresh and load-more indicators both
                 // stop on every successful reply.
                 stopLoading(true);
@@ -53,27 +53,27 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
                     if (result != null && result.size() > 0) {
                         data.addAll(result);
                     }
-                    ((SchoolDailyFoodActivity)mView).bindAdapter(data);
+                    mView.bindAdapter(data);
                 }else {
                     if (result != null) {
                         data.addAll(result);
                     }
-                    ((SchoolDailyFoodActivity)mView).bindAdapter(data);
+                    mView.bindAdapter(data);
                 }
 
                 // A full page, such as 10 of pageSize 10, means more may follow, so load-more is
                 // turned back on.
                 if (result != null && result.size() == pageSize) {
-                    ((SchoolDailyFoodActivity)mView).hasdata();
+                    mView.hasdata();
                 }
                 // An empty reply after earlier rows, or a short page such as 1 to 9 of 10, turns
                 // load-more off.
                 if ((result == null || result.size() == 0) && data.size() > 0 || (result != null && result.size() != 0) && result.size() < pageSize) {
-                    ((SchoolDailyFoodActivity)mView).noMoreData();
+                    mView.noMoreData();
                 }
                 // There is nothing in the reply and no rows so far.
                 if ((result == null || (result != null && result.size() == 0)) && data.size()  == 0) {
-                    ((SchoolDailyFoodActivity)mView).noMoreData1();
+                    mView.noMoreData1();
                 }
 
             }
@@ -81,19 +81,19 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
 
             @Override
             public void onServerError(int code, String msg) {
-                ((SchoolDailyFoodActivity)mView).dismissLoading();
+                mView.dismissLoading();
                 stopLoading(false);
                 // Code 2200 is handled like the end of the data: current rows are rebound. Other
                 // codes show the server message.
                 if (code ==  2200){
-                    ((SchoolDailyFoodActivity)mView).bindAdapter(data);
+                    mView.bindAdapter(data);
                     if (data.size() != 0) {
-                        ((SchoolDailyFoodActivity)mView).noMoreData();
+                        mView.noMoreData();
                     } else {
-                        ((SchoolDailyFoodActivity)mView).noMoreData1();
+                        mView.noMoreData1();
                     }
                 }else {
-                    ((SchoolDailyFoodActivity)mView).showToast(msg);
+                    mView.showToast(msg);
                     if (!ifClear) {
                         mView.page--;
                     }
@@ -102,9 +102,9 @@ public class SchoolDailyFoodPresenter extends PresenterImpl<SchoolDailyFoodActiv
 
             @Override
             public void onHttpError(String msg) {
-                ((SchoolDailyFoodActivity)mView).dismissLoading();
+                mView.dismissLoading();
                 stopLoading(false);
-                ((SchoolDailyFoodActivity)mView).showToast("网络错误");
+                mView.showToast("网络错误");
                 if (!ifClear) {
                     mView.page--;
                 }

@@ -31,10 +31,10 @@ public class SchoolIntroducePresenter extends PresenterImpl<SchoolIntroduceActiv
         Callback<SchoolIntroduce> callback = new Callback<SchoolIntroduce>() {
             @Override
             public void onSuccess(SchoolIntroduce result) {
-                ((SchoolIntroduceActivity)mView).dismissLoading();
+                mView.dismissLoading();
                 // A null result only hides the loading indicator and leaves the view unchanged.
                 if ( result != null ){
-                    ((SchoolIntroduceActivity)mView).loadSchoolInfo( result);
+                    mView.loadSchoolInfo( result);
                 }
             }
 
@@ -47,12 +47,12 @@ public class SchoolIntroducePresenter extends PresenterImpl<SchoolIntroduceActiv
             // Server and network errors only hide the loading indicator. No message is shown.
             @Override
             public void onServerError(int code, String msg) {
-                ((SchoolIntroduceActivity)mView).dismissLoading();
+                mView.dismissLoading();
             }
 
             @Override
             public void onHttpError(String msg) {
-                ((SchoolIntroduceActivity)mView).dismissLoading();
+                mView.dismissLoading();
             }
         };
 
