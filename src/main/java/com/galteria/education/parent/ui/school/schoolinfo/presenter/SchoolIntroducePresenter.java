@@ -20,14 +20,14 @@ public class SchoolIntroducePresenter extends PresenterImpl<SchoolIntroduceActiv
 
 
     public void getSchoolInfo() {
-        loginToServer();
+        schoolInfoFromServer();
     }
 
 
     /**
      * Requests the school info and shows the loading indicator.
      */
-    private void loginToServer() {
+    private void schoolInfoFromServer() {
         Callback<SchoolIntroduce> callback = new Callback<SchoolIntroduce>() {
             @Override
             public void onSuccess(SchoolIntroduce result) {
