@@ -83,17 +83,17 @@ public class TeacherReceiveFragment extends BaseFragment implements ActionSheet.
                             JSONObject jo = new JSONObject(result.toString());
                             Type typeOfDest = new TypeToken<List<TeacherNews>>() {
                             }.getType();
-                            Result<TeacherNews> schoolInfo = WebserviceTools.getBeanList(jo, typeOfDest, false);
-                            if (!schoolInfo.isSuccess()) {
-                                if (Tools.isEmpty(schoolInfo.getMessage())) {
+                            Result<TeacherNews> newsResult = WebserviceTools.getBeanList(jo, typeOfDest, false);
+                            if (!newsResult.isSuccess()) {
+                                if (Tools.isEmpty(newsResult.getMessage())) {
                                     showCustomToast("加载教师通知出错，请稍后再试");
                                 } else {
-                                    showCustomToast(schoolInfo.getMessage());
+                                    showCustomToast(newsResult.getMessage());
                                 }
                                 return;
                             }
 
-                            ArrayList<TeacherNews> newsList = schoolInfo.getData();
+                            ArrayList<TeacherNews> newsList = newsResult.getData();
                             // An empty first page shows the empty view and clears stale rows, and
                             // isRefresh stays true. An empty later page falls through, and
                             // showLoadDate ends paging.

@@ -173,10 +173,10 @@ public class SchoolDailyFoodActivity extends JcBaseActivity<SchoolDailyFoodPrese
                 content = content + result.list.get(i) + "\r\n" + "●" + " ";
              }
             // drop the trailing bullet after the last dish
-            String ss = content.length() >= 2 ? content.substring(0,content.length()-2) : content;
+            String dishes = content.length() >= 2 ? content.substring(0,content.length()-2) : content;
              // For dishes "a" and "b" the loop gives "a\r\n● b\r\n● ". Trimming and the leading
              // bullet give "● a\r\n● b\r\n". An empty list shows only "● ".
-             holder.content.setText("●" + " " +ss);
+             holder.content.setText("●" + " " +dishes);
           return convertView;
         }
 

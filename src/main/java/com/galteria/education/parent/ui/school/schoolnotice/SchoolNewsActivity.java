@@ -176,16 +176,16 @@ public class SchoolNewsActivity extends JcBaseActivity<SchoolNewsPresenter> impl
             }
             SchoolNews result = newsList.get(position);
 
-            String  ss;
+            String  author;
             // Long creator names are cut to 8 characters plus an ellipsis, so a 10-character name
             // shows its first 8 then "...".
             if(result.creatorName.length()>8){
-                ss=result.creatorName.substring(0,8)+"...";
+                author=result.creatorName.substring(0,8)+"...";
             }else{
-                ss=result.creatorName;
+                author=result.creatorName;
             }
 
-            holder.author.setText(ss);
+            holder.author.setText(author);
             holder.title.setText(result.newsTitle);
             holder.time.setText(result.releaseTime);
             holder.title.setVisibility(View.VISIBLE);
