@@ -132,7 +132,7 @@ public class SchoolFragment extends BaseFragment implements
         headerView.setOnShareClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						showShare();
 					}
 				});

@@ -135,7 +135,7 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
             getLongtime();
             voiceLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     animationDrawable1 = (AnimationDrawable) iv_image.getBackground();
                     initVoice(audatas.get(0), animationDrawable1);
 
@@ -163,7 +163,7 @@ public class SchoolNewsDetailsActivity extends JcBaseActivity<SchoolNewsDetailsP
                 e.printStackTrace();
             }
             video.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Reuses onStop to halt audio and its animation before opening the video
                     // player.
                     if (mPlayer != null) {

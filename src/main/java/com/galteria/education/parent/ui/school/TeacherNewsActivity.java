@@ -36,7 +36,7 @@ public class TeacherNewsActivity extends BaseActivity  {
         lineTabIndicator.setViewPager(viewPager);
         headerview.setOnAddClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
                 // Opens the writer with "type" 2.

@@ -308,7 +308,7 @@ public class HeadmasterMailActivity extends JcBaseActivity<MasterEmailPersenter>
             }
         });
         ad.setButton("确定", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 ArrayList<MasterEmail> deleteList = new ArrayList<>();
                 for (int i = 0; i < emails.size(); i++) {
                     if (emails.get(i).isFlag()) {

@@ -108,7 +108,7 @@ public class MaterEmailDetailActivity extends JcBaseActivity<MasterEmailDetailsP
             }
         });
         ad.setButton("确定", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 mPersenter.deleteMessage(msgBorad.emailId);
             }
         });

@@ -49,11 +49,11 @@ public class ReplyEmailActivity extends JcBaseActivity<ReplyEmailPresenter> {
 		// 标题长度提示
 		tv_title.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence str, int i, int i2, int i3) {
+			public void onTextChanged(CharSequence str, int start, int before, int count) {
 				// The watcher is added after the pre-filled title is set, so only later edits
 				// trigger it. It only warns at 50 or more characters; input is not capped.
 				if (str.length()>=50){
