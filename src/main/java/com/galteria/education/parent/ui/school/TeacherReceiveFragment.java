@@ -26,6 +26,7 @@ import com.galteria.education.parent.model.TeacherNews;
 import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.Tools;
 import com.galteria.education.parent.utils.WebserviceTools;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.webservice.BaseWebservice;
 import com.galteria.education.parent.widget.ActionSheet;
 import com.galteria.education.parent.widget.AutoLoadListView;
@@ -152,7 +153,7 @@ public class TeacherReceiveFragment extends BaseFragment implements ActionSheet.
      * Exactly 10 sets Idle, and a following empty page then sets TheEnd.
      */
     protected void showLoadDate(List<TeacherNews> newsList) {
-        if (newsList.size() < 10) {
+        if (newsList.size() < BaseConstant.PAGESIZE) {
             list.setState(LoadingFooter.State.TheEnd);
         } else {
             list.setState(LoadingFooter.State.Idle);
@@ -207,7 +208,7 @@ public class TeacherReceiveFragment extends BaseFragment implements ActionSheet.
     private void loadData() {
         // The arguments are positional. The last one, 10, is the page size that showLoadDate
         // compares against.
-        requestWebService("NoticeServiceImpl", "findTeacherNotice", new Object[]{schoolId + "", "1", userId, currentPage++, 10}, onFindSchoolNewsListener);
+        requestWebService("NoticeServiceImpl", "findTeacherNotice", new Object[]{schoolId + "", "1", userId, currentPage++, BaseConstant.PAGESIZE}, onFindSchoolNewsListener);
     }
 
     protected class ListAdapter extends BaseAdapter {

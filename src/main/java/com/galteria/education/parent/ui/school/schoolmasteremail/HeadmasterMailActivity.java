@@ -184,7 +184,7 @@ public class HeadmasterMailActivity extends JcBaseActivity<MasterEmailPersenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
 
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 onRefresh();
             } else {
                 onRefresh();
