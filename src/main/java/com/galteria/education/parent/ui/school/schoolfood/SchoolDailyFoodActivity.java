@@ -18,6 +18,7 @@ import com.galteria.education.parent.bean.Food;
 import com.galteria.education.parent.ui.school.schoolfood.presenter.SchoolDailyFoodPresenter;
 import com.galteria.education.parent.widget.HeaderView;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class SchoolDailyFoodActivity extends JcBaseActivity<SchoolDailyFoodPrese
      * the presenter takes it back when that request fails.
      */
     public int page=1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     // 列表数据
     private List<Food> dailyFoodList_ = new ArrayList<>();
     protected ListAdapter mAdapter;

@@ -27,6 +27,7 @@ import com.galteria.education.parent.R;
 import com.galteria.education.parent.bean.MasterEmail;
 import com.galteria.education.parent.ui.school.schoolmasteremail.Presenter.MasterEmailPersenter;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class HeadmasterMailActivity extends JcBaseActivity<MasterEmailPersenter>
      * for the next page; the presenter takes it back when that request fails.
      */
     public int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
 
     public ListAdapter mAdapter;
     public Boolean mClick = false;

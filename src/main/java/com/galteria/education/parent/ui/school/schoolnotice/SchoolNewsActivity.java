@@ -22,6 +22,7 @@ import com.galteria.education.parent.ui.school.SchoolNewsDetailsActivity;
 import com.galteria.education.parent.ui.school.schoolnotice.presenter.SchoolNewsPresenter;
 import com.galteria.education.parent.widget.HeaderView;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class SchoolNewsActivity extends JcBaseActivity<SchoolNewsPresenter> impl
      * back when that load-more fails.
      */
     public int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
