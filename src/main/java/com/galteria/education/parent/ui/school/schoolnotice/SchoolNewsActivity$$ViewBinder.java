@@ -1,13 +1,10 @@
 package com.galteria.education.parent.ui.school.schoolnotice;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.galteria.education.parent.R;
-import com.galteria.education.parent.widget.HeaderView;
-import com.galteria.education.parent.widget.view.XListView;
 
 // Generated code from Butter Knife. Do not modify!
 public class SchoolNewsActivity$$ViewBinder<T extends com.galteria.education.parent.ui.school.schoolnotice.SchoolNewsActivity> implements ButterKnife.ViewBinder<T> {
@@ -17,12 +14,12 @@ public class SchoolNewsActivity$$ViewBinder<T extends com.galteria.education.par
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'listView'");
-    target.listView = (XListView) finder.castView(view, R.id.list, "field 'listView'");
-    view = (View) finder.findRequiredView(source, R.id.sv_no_content, "field 'sv_no_content'");
-    target.sv_no_content = (LinearLayout) finder.castView(view, R.id.sv_no_content, "field 'sv_no_content'");
-    view = (View) finder.findRequiredView(source, R.id.headerview, "field 'headerview'");
-    target.headerview = (HeaderView) finder.castView(view, R.id.headerview, "field 'headerview'");
+    view = finder.findRequiredView(source, R.id.list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.sv_no_content, "field 'sv_no_content'");
+    target.sv_no_content = finder.castView(view, R.id.sv_no_content, "field 'sv_no_content'");
+    view = finder.findRequiredView(source, R.id.headerview, "field 'headerview'");
+    target.headerview = finder.castView(view, R.id.headerview, "field 'headerview'");
   }
 
   /**
