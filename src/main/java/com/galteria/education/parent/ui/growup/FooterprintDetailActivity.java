@@ -78,8 +78,8 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 	{
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View talkView,
-					int position, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id)
 			{
 				Bundle bundle = new Bundle();
 				// The click position indexes lifeList directly. The clicked item is passed on

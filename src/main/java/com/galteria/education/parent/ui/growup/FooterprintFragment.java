@@ -88,8 +88,8 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 		initSpinner();
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View talkView,
-					int position, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id)
 			{
 				Bundle bundle = new Bundle();
 				Life life = lifeList.get(position);

@@ -206,18 +206,18 @@ public class HealthRemindAddActivity extends BaseActivity {
 
         studentSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 SysUser user = Session.getUser();
                 List<Student> students = user.getStudentList();
-                // arg2 is the selected position. It indexes the session student list, which works
+                // The selected position indexes the session student list, which works
                 // because the adapter was built from that list in the same order.
-                studentId = students.get(arg2).getStudentId() + "";
+                studentId = students.get(position).getStudentId() + "";
                 getTeacherByStudentId();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 System.out.println("sdfsdf");
             }
         });
