@@ -140,7 +140,7 @@ public class EvaluateAddActivity extends BaseActivity {
         cleanStudent();
         if (!TextUtils.isEmpty(classId)) {
             showLoadingDialog("正在查找...");
-            requestWebService("WeekEvaluateServiceImpl", "findStudentListByClassesId", new Object[]{classId}, onFindEvaluateListener);
+            requestWebService("WeekEvaluateServiceImpl", "findStudentListByClassesId", new Object[]{classId}, onFindStudentListener);
         }
     }
 
@@ -200,7 +200,7 @@ public class EvaluateAddActivity extends BaseActivity {
                 onSubmitListener);
     }
 
-    private BaseWebservice.OnCallbackListener onFindEvaluateListener = new BaseWebservice.OnCallbackListener() {
+    private BaseWebservice.OnCallbackListener onFindStudentListener = new BaseWebservice.OnCallbackListener() {
         @Override
         public void onCallback(Object result, int state) {
             // Reset on every response, so only a non-empty student list (set further down) marks

@@ -155,8 +155,8 @@ public class EvaluateDetailActivity extends BaseActivity {
      * Passing true makes the field focusable and editable. Passing false makes it read-only by
      * removing focus.
      */
-    private void setEditTextStatus(EditText editText, boolean isClean) {
-        editText.setFocusable(isClean);
-        editText.setFocusableInTouchMode(isClean);
+    private void setEditTextStatus(EditText editText, boolean editable) {
+        editText.setFocusable(editable);
+        editText.setFocusableInTouchMode(editable);
     }
 }

@@ -113,21 +113,20 @@ public class HealthRemindAddActivity extends BaseActivity {
                         JSONObject jo = new JSONObject(result.toString());
                         Type typeOfDest = new TypeToken<List<SysUser>>() {
                         }.getType();
-                        Result<SysUser> studentResult = WebserviceTools.getBeanList(jo, typeOfDest, false);
-                        if (studentResult.isSuccess()) {
-                            ArrayList<SysUser> teacherList = studentResult.getData();
+                        Result<SysUser> teacherResult = WebserviceTools.getBeanList(jo, typeOfDest, false);
+                        if (teacherResult.isSuccess()) {
+                            ArrayList<SysUser> teacherList = teacherResult.getData();
                             if (teacherList == null || teacherList.size() == 0) {
                                 showCustomToast("无相关教师信息");
                                 return;
                             }
                             getDataSuccess = true;
-                            // This fills the teacher spinner with the returned list.
-                            initStudentSpinner(teacherList);
+                            initTeacherSpinner(teacherList);
                         } else {
-                            if (Tools.isEmpty(studentResult.getMessage()))
+                            if (Tools.isEmpty(teacherResult.getMessage()))
                                 showCustomToast("加载教师信息出错，请稍后再试");
                             else
-                                showCustomToast(studentResult.getMessage());
+                                showCustomToast(teacherResult.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -268,7 +267,7 @@ public class HealthRemindAddActivity extends BaseActivity {
      * Rebuilds the teacher spinner. Each item carries the teacher's user id as its value and the
      * real name as its label. A null or empty list leaves the previous adapter in place.
      */
-    private void initStudentSpinner(ArrayList<SysUser> teacherList) {
+    private void initTeacherSpinner(ArrayList<SysUser> teacherList) {
         if (teacherList == null || teacherList.size() == 0)
             return;
 
