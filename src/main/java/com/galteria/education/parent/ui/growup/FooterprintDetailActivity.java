@@ -119,7 +119,7 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 		// Arguments are studentId, time, page and page size 10. For example, the first call sends
 		// page 1 and leaves currentPage at 2.
 		requestWebService("FootprintServiceImpl", "findFootprintByStudentIdAndTime", new Object[]{studentId, time,
-				currentPage++, 10}, onFindEvaluateListener);
+				currentPage++, 10}, onFindFootprintListener);
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 	/**
 	 * 足迹列表回调
 	 */
-	private BaseWebservice.OnCallbackListener onFindEvaluateListener = new BaseWebservice.OnCallbackListener()
+	private BaseWebservice.OnCallbackListener onFindFootprintListener = new BaseWebservice.OnCallbackListener()
 	{
 		@Override
 		public void onCallback(Object result, int state)
@@ -157,14 +157,14 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 						Type typeOfDest = new TypeToken<List<Life>>()
 						{
 						}.getType();
-						Result<Life> evaluateInfo = WebserviceTools.getBeanList(jo,
+						Result<Life> footprintInfo = WebserviceTools.getBeanList(jo,
 								typeOfDest, false);
-						if (evaluateInfo.isSuccess()) 
+						if (footprintInfo.isSuccess()) 
 						{
 							// 加载列表
-							ArrayList<Life> life = evaluateInfo.getData();
+							ArrayList<Life> life = footprintInfo.getData();
 							// An empty first page shows the no-content layout and clears the rows.
-							// The break leaves the switch, so loadMorningCheck is skipped. An
+							// The break leaves the switch, so loadFootprints is skipped. An
 							// empty later page falls through and marks the end instead.
 							if(Tools.isEmpty(life) && isRefresh)
 							{
@@ -182,12 +182,12 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 								lifeList.clear();
 								isRefresh = false;
 							}
-							loadMorningCheck(life);
+							loadFootprints(life);
 						}else {
-							 if (Tools.isEmpty(evaluateInfo.getMessage()))
+							 if (Tools.isEmpty(footprintInfo.getMessage()))
 								 showCustomToast("加载信息出错，请稍后再试");
 				                else
-				                	showCustomToast(evaluateInfo.getMessage());
+				                	showCustomToast(footprintInfo.getMessage());
 						}
 					}
 				} catch (Exception e) {
@@ -216,7 +216,7 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 	 * 
 	 * @param life
 	 */
-	protected void loadMorningCheck(List<Life> life)
+	protected void loadFootprints(List<Life> life)
 	{
 		// Fewer than 10 rows, the page size sent, marks the last page. Exactly 10 keeps the footer
 		// Idle, so one more request may come back empty.

@@ -147,7 +147,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 		// Time is sent as an empty string, and studentId comes from the spinner. For a non-parent
 		// user studentId is "" here.
 		requestWebService("FootprintServiceImpl", "findFootprintByStudentIdAndTime", new Object[]{studentId, "",
-				currentPage++, 10}, onFindEvaluateListener);
+				currentPage++, 10}, onFindFootprintListener);
 	}
 
 	
@@ -233,7 +233,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 	/**
 	 * 足迹列表回调
 	 */
-	private BaseWebservice.OnCallbackListener onFindEvaluateListener = new BaseWebservice.OnCallbackListener()
+	private BaseWebservice.OnCallbackListener onFindFootprintListener = new BaseWebservice.OnCallbackListener()
 	{
 		@Override
 		public void onCallback(Object result, int state)
@@ -250,12 +250,12 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 						Type typeOfDest = new TypeToken<List<Life>>()
 						{
 						}.getType();
-						Result<Life> evaluateInfo = WebserviceTools.getBeanList(jo,
+						Result<Life> footprintInfo = WebserviceTools.getBeanList(jo,
 								typeOfDest, false);
-						if (evaluateInfo.isSuccess()) 
+						if (footprintInfo.isSuccess()) 
 						{
 							// 加载列表
-							ArrayList<Life> life = evaluateInfo.getData();
+							ArrayList<Life> life = footprintInfo.getData();
 							// An empty first page shows the no-content layout and breaks out of
 							// the switch. An empty later page goes on to mark the end.
 							if(Tools.isEmpty(life) && isRefresh)
@@ -274,12 +274,12 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 								lifeList.clear();
 								isRefresh = false;
 							}
-							loadMorningCheck(life);
+							loadFootprints(life);
 						}else {
-							 if (Tools.isEmpty(evaluateInfo.getMessage()))
+							 if (Tools.isEmpty(footprintInfo.getMessage()))
 								 showCustomToast("加载信息出错，请稍后再试");
 				                else
-				                	showCustomToast(evaluateInfo.getMessage());
+				                	showCustomToast(footprintInfo.getMessage());
 						}
 					}
 				} catch (Exception e) {
@@ -308,7 +308,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 	 * 
 	 * @param life
 	 */
-	protected void loadMorningCheck(List<Life> life)
+	protected void loadFootprints(List<Life> life)
 	{
 		// Fewer than 10 rows, the requested page size, means no further page. The footer then
 		// stops asking for more.

@@ -222,7 +222,7 @@ public class LifeFragment extends LifeFragmentBase implements
 		}
 	}
 
-	protected void loadMorningCheck(List<Life> newList) {
+	protected void loadLifeRecords(List<Life> newList) {
 		// a page holds 10 entries; fewer means the last page was reached
 		if (newList.size() < 10) {
 			list.setState(LoadingFooter.State.TheEnd);
@@ -255,10 +255,10 @@ public class LifeFragment extends LifeFragmentBase implements
 						JSONObject jo = new JSONObject(result.toString());
 						Type typeOfDest = new TypeToken<List<Life>>() {
 						}.getType();
-						Result<Life> evaluateInfo = WebserviceTools.getBeanList(jo,
+						Result<Life> lifeInfo = WebserviceTools.getBeanList(jo,
 								typeOfDest, false);
-						if (evaluateInfo.isSuccess()) {
-							ArrayList<Life> evaluateList = evaluateInfo
+						if (lifeInfo.isSuccess()) {
+							ArrayList<Life> records = lifeInfo
 									.getData();
 							// Captured before isRefresh is reset so the empty check below still
 							// knows this reply was page 1.
@@ -271,21 +271,21 @@ public class LifeFragment extends LifeFragmentBase implements
 							}
 
 							// An empty first page shows the no-content view. An empty later page
-							// goes to loadMorningCheck, which marks the list as ended.
-							if (Tools.isEmpty(evaluateList) && wasRefresh) {
+							// goes to loadLifeRecords, which marks the list as ended.
+							if (Tools.isEmpty(records) && wasRefresh) {
 								noContentLayout
 										.setVisibility(View.VISIBLE);
 								dateList.clear();
 								mAdapter.notifyDataSetChanged();
 							} else {
 								// 解析内容
-								loadMorningCheck(evaluateList);
+								loadLifeRecords(records);
 							}
 						} else {
-							if (Tools.isEmpty(evaluateInfo.getMessage())) {
+							if (Tools.isEmpty(lifeInfo.getMessage())) {
 								showCustomToast("加载信息出错，请稍后再试");
 							} else {
-								showCustomToast(evaluateInfo.getMessage());
+								showCustomToast(lifeInfo.getMessage());
 							}
 						}
 					}

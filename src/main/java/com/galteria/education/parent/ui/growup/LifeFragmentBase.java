@@ -74,10 +74,10 @@ public abstract class LifeFragmentBase extends BaseFragment {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			Life Mymsg = dateList.get(position);
-			holder.name.setText(Mymsg.getStudentName());
-			holder.time.setText(Mymsg.getCreateTime());
-			holder.content.setText(Mymsg.getContent());
+			Life life = dateList.get(position);
+			holder.name.setText(life.getStudentName());
+			holder.time.setText(life.getCreateTime());
+			holder.content.setText(life.getContent());
 			return convertView;
 		}
 
