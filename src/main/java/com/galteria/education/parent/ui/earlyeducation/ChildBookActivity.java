@@ -116,8 +116,8 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
         }
     }
 
-    private void setHeaderView(int index2) {
-        switch (index2) {
+    private void setHeaderView(int section) {
+        switch (section) {
             case 64:
                 headerview.setTitle("锦程乐园");
                 break;
