@@ -22,6 +22,7 @@ import com.galteria.education.parent.model.Life;
 import com.galteria.education.parent.model.Result;
 import com.galteria.education.parent.utils.Tools;
 import com.galteria.education.parent.utils.WebserviceTools;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.webservice.BaseWebservice;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.galteria.education.parent.widget.LoadingFooter;
@@ -119,7 +120,7 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 		// Arguments are studentId, time, page and page size 10. For example, the first call sends
 		// page 1 and leaves currentPage at 2.
 		requestWebService("FootprintServiceImpl", "findFootprintByStudentIdAndTime", new Object[]{studentId, time,
-				currentPage++, 10}, onFindFootprintListener);
+				currentPage++, BaseConstant.PAGESIZE}, onFindFootprintListener);
 	}
 	
 	/**
@@ -220,7 +221,7 @@ public class FooterprintDetailActivity extends BaseActivity implements SwipeRefr
 	{
 		// Fewer than 10 rows, the page size sent, marks the last page. Exactly 10 keeps the footer
 		// Idle, so one more request may come back empty.
-		if(life.size()<10)
+		if(life.size()<BaseConstant.PAGESIZE)
 		{
 			list.setState(LoadingFooter.State.TheEnd);
 		}else

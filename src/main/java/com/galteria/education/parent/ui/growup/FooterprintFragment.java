@@ -29,6 +29,7 @@ import com.galteria.education.parent.model.SysUser;
 import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.Tools;
 import com.galteria.education.parent.utils.WebserviceTools;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.webservice.BaseWebservice;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.galteria.education.parent.widget.LoadingFooter;
@@ -147,7 +148,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 		// Time is sent as an empty string, and studentId comes from the spinner. For a non-parent
 		// user studentId is "" here.
 		requestWebService("FootprintServiceImpl", "findFootprintByStudentIdAndTime", new Object[]{studentId, "",
-				currentPage++, 10}, onFindFootprintListener);
+				currentPage++, BaseConstant.PAGESIZE}, onFindFootprintListener);
 	}
 
 	
@@ -312,7 +313,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
 	{
 		// Fewer than 10 rows, the requested page size, means no further page. The footer then
 		// stops asking for more.
-		if(life.size()<10)
+		if(life.size()<BaseConstant.PAGESIZE)
 		{
 			list.setState(LoadingFooter.State.TheEnd);
 		}else

@@ -31,6 +31,7 @@ import com.galteria.education.parent.utils.DateUtil;
 import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.Tools;
 import com.galteria.education.parent.utils.WebserviceTools;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.webservice.BaseWebservice;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.galteria.education.parent.widget.LoadingFooter;
@@ -196,7 +197,7 @@ public class LifeFragment extends LifeFragmentBase implements
 			}
 			requestWebService("LifeSketchServiceImpl",
 					"findLifeSketchListByClassesId", new Object[] {
-							getSelSpinnerVal(spinner), currentPage++, 10 },
+							getSelSpinnerVal(spinner), currentPage++, BaseConstant.PAGESIZE },
 					onFindListener);
 			// Hides the empty view while the request is pending. The reply shows it again if the
 			// first page is empty.
@@ -224,7 +225,7 @@ public class LifeFragment extends LifeFragmentBase implements
 
 	protected void loadLifeRecords(List<Life> newList) {
 		// a page holds 10 entries; fewer means the last page was reached
-		if (newList.size() < 10) {
+		if (newList.size() < BaseConstant.PAGESIZE) {
 			list.setState(LoadingFooter.State.TheEnd);
 		} else {
 			list.setState(LoadingFooter.State.Idle);

@@ -16,6 +16,7 @@ import com.galteria.education.parent.model.Life;
 import com.galteria.education.parent.model.Result;
 import com.galteria.education.parent.utils.Tools;
 import com.galteria.education.parent.utils.WebserviceTools;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.webservice.BaseWebservice;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.galteria.education.parent.widget.LoadingFooter;
@@ -76,7 +77,7 @@ public class LifeStudentActivity extends BaseActivity implements SwipeRefreshLay
 
     private void loadData() {
         requestWebService("LifeSketchServiceImpl", "findLifeSketchListByStudentId",
-                new Object[]{studentId, currentPage++, 10}, onFindListener);
+                new Object[]{studentId, currentPage++, BaseConstant.PAGESIZE}, onFindListener);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class LifeStudentActivity extends BaseActivity implements SwipeRefreshLay
                                 if (data != null) {
                                     lifeList.addAll(data);
                                 }
-                                list.setState(data == null || data.size() < 10 ? LoadingFooter.State.TheEnd : LoadingFooter.State.Idle);
+                                list.setState(data == null || data.size() < BaseConstant.PAGESIZE ? LoadingFooter.State.TheEnd : LoadingFooter.State.Idle);
                                 mAdapter.notifyDataSetChanged();
                             } else if (Tools.isEmpty(lifeInfo.getMessage())) {
                                 showCustomToast("加载信息出错，请稍后再试");

@@ -34,6 +34,7 @@ import com.galteria.education.parent.utils.DateUtil;
 import com.galteria.education.parent.utils.Session;
 import com.galteria.education.parent.utils.Tools;
 import com.galteria.education.parent.utils.WebserviceTools;
+import com.galteria.education.parent.webservice.BaseConstant;
 import com.galteria.education.parent.webservice.BaseWebservice;
 import com.galteria.education.parent.widget.AutoLoadListView;
 import com.galteria.education.parent.widget.LoadingFooter;
@@ -155,7 +156,7 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
      */
     protected void loadMorningCheck(List<Medical> newsList_) {
         // a page holds 10 entries; fewer means the last page was reached
-        if (newsList_.size() < 10) {
+        if (newsList_.size() < BaseConstant.PAGESIZE) {
             list.setState(LoadingFooter.State.TheEnd);
         } else {
             list.setState(LoadingFooter.State.Idle);
@@ -190,7 +191,7 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
         // end, page, page size 10. Post-increment sends the current page: after a refresh, page 1
         // is requested and currentPage becomes 2.
         requestWebService("IHealthCareService", "findHealMedical",
-                new Object[] { Session.getUser().getSchoolId() + "", classId, "", studentNo, "", begin, end, currentPage++, 10 },
+                new Object[] { Session.getUser().getSchoolId() + "", classId, "", studentNo, "", begin, end, currentPage++, BaseConstant.PAGESIZE },
                 onFindMorningCheckListener);
     }
 
