@@ -78,9 +78,7 @@ public class EvaluateAddActivity extends BaseActivity {
         if (classes != null && classes.size() != 0) {
             ArrayList<SpinnerItem> items = new ArrayList<SpinnerItem>();
             for (Classes cla : classes) {
-                // Integer.valueOf throws NumberFormatException if a class id is not numeric, which
-                // aborts activity creation.
-                SpinnerItem item = new SpinnerItem(Integer.valueOf(cla.getClassesId()), cla.getClassesName());
+                SpinnerItem item = new SpinnerItem(cla.getClassesId(), cla.getClassesName());
                 items.add(item);
             }
             ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<SpinnerItem>(BaseApplication.getInstance(), R.layout.spinner_item, R.id.spinner_text, items);

@@ -191,7 +191,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
         	
         	for (Student stu : students)
 			{
-				SpinnerItem item = new SpinnerItem(Integer.valueOf(stu.getStudentId()), stu.getStudentName());
+				SpinnerItem item = new SpinnerItem(stu.getStudentId(), stu.getStudentName());
 				items.add(item);
 			}
         	
@@ -217,7 +217,7 @@ public class FooterprintFragment extends FooterprintFragmentBase implements Swip
         	ArrayList<SpinnerItem> items = new ArrayList<SpinnerItem>();
         	for (Classes cla : classes)
 			{
-				SpinnerItem item = new SpinnerItem(Integer.valueOf(cla.getClassesId()), cla.getClassesName());
+				SpinnerItem item = new SpinnerItem(cla.getClassesId(), cla.getClassesName());
 				items.add(item);
 			}
         	

@@ -149,7 +149,7 @@ public class LifeFragment extends LifeFragmentBase implements
 			} else {
 				ArrayList<SpinnerItem> items = new ArrayList<SpinnerItem>();
 				for (Student stu : students) {
-					SpinnerItem item = new SpinnerItem(Integer.valueOf(stu.getClassesId()),
+					SpinnerItem item = new SpinnerItem(stu.getClassesId(),
 							stu.getStudentName());
 					items.add(item);
 				}
@@ -170,7 +170,7 @@ public class LifeFragment extends LifeFragmentBase implements
 			} else {
 				ArrayList<SpinnerItem> items = new ArrayList<SpinnerItem>();
 				for (Classes cla : classes) {
-					SpinnerItem item = new SpinnerItem(Integer.valueOf(cla.getClassesId()),
+					SpinnerItem item = new SpinnerItem(cla.getClassesId(),
 							cla.getClassesName());
 					items.add(item);
 				}
