@@ -19,14 +19,14 @@ public class EvaluateAddActivity$$ViewBinder<T extends com.galteria.education.pa
     View view;
     // findRequiredView throws if the layout lacks this id. The quoted field name appears in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
-    target.headerView = (HeaderView) finder.castView(view, R.id.headerView, "field 'headerView'");
-    view = (View) finder.findRequiredView(source, R.id.evalute_add_class_spin, "field 'classSpin'");
-    target.classSpin = (Spinner) finder.castView(view, R.id.evalute_add_class_spin, "field 'classSpin'");
-    view = (View) finder.findRequiredView(source, R.id.evalute_add_student_spin, "field 'studentSpin'");
-    target.studentSpin = (Spinner) finder.castView(view, R.id.evalute_add_student_spin, "field 'studentSpin'");
-    view = (View) finder.findRequiredView(source, R.id.evalute_add_content, "field 'contentEt'");
-    target.contentEt = (EditText) finder.castView(view, R.id.evalute_add_content, "field 'contentEt'");
+    view = finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView, "field 'headerView'");
+    view = finder.findRequiredView(source, R.id.evalute_add_class_spin, "field 'classSpin'");
+    target.classSpin = finder.castView(view, R.id.evalute_add_class_spin, "field 'classSpin'");
+    view = finder.findRequiredView(source, R.id.evalute_add_student_spin, "field 'studentSpin'");
+    target.studentSpin = finder.castView(view, R.id.evalute_add_student_spin, "field 'studentSpin'");
+    view = finder.findRequiredView(source, R.id.evalute_add_content, "field 'contentEt'");
+    target.contentEt = finder.castView(view, R.id.evalute_add_content, "field 'contentEt'");
   }
 
   @Override

@@ -19,18 +19,18 @@ public class EvaluateDetailActivity$$ViewBinder<T extends com.galteria.education
     View view;
     // Each lookup throws if the id is missing from the inflated layout. The quoted text names the
     // field in that error.
-    view = (View) finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
-    target.headerView = (HeaderView) finder.castView(view, R.id.headerView, "field 'headerView'");
+    view = finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView, "field 'headerView'");
     // evalute_add_content is the same view id used by the add screen, so both layouts must declare
     // it.
-    view = (View) finder.findRequiredView(source, R.id.evalute_add_content, "field 'contentEt'");
-    target.contentEt = (EditText) finder.castView(view, R.id.evalute_add_content, "field 'contentEt'");
-    view = (View) finder.findRequiredView(source, R.id.evaluate_class_name, "field 'className'");
-    target.className = (TextView) finder.castView(view, R.id.evaluate_class_name, "field 'className'");
-    view = (View) finder.findRequiredView(source, R.id.evaluate_student_name, "field 'studentName'");
-    target.studentName = (TextView) finder.castView(view, R.id.evaluate_student_name, "field 'studentName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_school_news_details_time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.tv_school_news_details_time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.evalute_add_content, "field 'contentEt'");
+    target.contentEt = finder.castView(view, R.id.evalute_add_content, "field 'contentEt'");
+    view = finder.findRequiredView(source, R.id.evaluate_class_name, "field 'className'");
+    target.className = finder.castView(view, R.id.evaluate_class_name, "field 'className'");
+    view = finder.findRequiredView(source, R.id.evaluate_student_name, "field 'studentName'");
+    target.studentName = finder.castView(view, R.id.evaluate_student_name, "field 'studentName'");
+    view = finder.findRequiredView(source, R.id.tv_school_news_details_time, "field 'time'");
+    target.time = finder.castView(view, R.id.tv_school_news_details_time, "field 'time'");
   }
 
   @Override

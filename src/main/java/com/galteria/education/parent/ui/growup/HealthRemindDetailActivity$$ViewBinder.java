@@ -25,7 +25,7 @@ public class HealthRemindDetailActivity$$ViewBinder<T extends com.galteria.educa
 		// The send view is not kept in a field; only its listener is set.
 		// DebouncingOnClickListener ignores rapid repeat taps.
 		view = finder.findRequiredView(source, R.id.tv_classes_message_reply_send, "method 'click'");
-		((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.click(p0);

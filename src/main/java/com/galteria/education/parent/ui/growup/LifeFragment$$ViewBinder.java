@@ -16,13 +16,13 @@ public class LifeFragment$$ViewBinder<T extends LifeFragment> implements ButterK
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.life_spin, "field 'spinner'");
-		target.spinner = (Spinner) finder.castView(view, R.id.life_spin, "field 'spinner'");
+		target.spinner = finder.castView(view, R.id.life_spin, "field 'spinner'");
 		view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipe'");
-		target.swipe = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipe'");
+		target.swipe = finder.castView(view, R.id.swipe_container, "field 'swipe'");
 		view = finder.findRequiredView(source, R.id.list, "field 'list'");
-		target.list = (AutoLoadListView) finder.castView(view, R.id.list, "field 'list'");
+		target.list = finder.castView(view, R.id.list, "field 'list'");
 		view = finder.findRequiredView(source, R.id.sv_no_content, "field 'noContentLayout'");
-		target.noContentLayout = (LinearLayout) finder.castView(view, R.id.sv_no_content, "field 'noContentLayout'");
+		target.noContentLayout = finder.castView(view, R.id.sv_no_content, "field 'noContentLayout'");
 		view = finder.findRequiredView(source, R.id.life_search, "method 'click'");
 		// The debouncing listener drops a second click that arrives before the first one is
 		// handled, so a double tap starts only one search.

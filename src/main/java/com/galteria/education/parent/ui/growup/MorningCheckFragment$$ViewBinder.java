@@ -21,16 +21,16 @@ public class MorningCheckFragment$$ViewBinder<T extends MorningCheckFragment> im
         View view;
         // findRequiredView throws if the id is absent from the layout; the description string
         // names the field or method in that error.
-        view = (View) finder.findRequiredView(source, R.id.list, "field 'list'");
-        target.list = (AutoLoadListView) finder.castView(view, R.id.list, "field 'list'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipe_container'");
-        target.swipe_container = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipe_container'");
-        view = (View) finder.findRequiredView(source, R.id.sv_no_content, "field 'sv_no_content'");
-        target.sv_no_content = (LinearLayout) finder.castView(view, R.id.sv_no_content, "field 'sv_no_content'");
-        view = (View) finder.findRequiredView(source, R.id.class_photo_spin, "field 'classSpin'");
-        target.classSpin = (Spinner) finder.castView(view, R.id.class_photo_spin, "field 'classSpin'");
-        view = (View) finder.findRequiredView(source, R.id.morningcheck_start_time_et, "field 'startTime', method 'click', and method 'startTimeFocusChange'");
-        target.startTime = (EditText) finder.castView(view, R.id.morningcheck_start_time_et, "field 'startTime'");
+        view = finder.findRequiredView(source, R.id.list, "field 'list'");
+        target.list = finder.castView(view, R.id.list, "field 'list'");
+        view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipe_container'");
+        target.swipe_container = finder.castView(view, R.id.swipe_container, "field 'swipe_container'");
+        view = finder.findRequiredView(source, R.id.sv_no_content, "field 'sv_no_content'");
+        target.sv_no_content = finder.castView(view, R.id.sv_no_content, "field 'sv_no_content'");
+        view = finder.findRequiredView(source, R.id.class_photo_spin, "field 'classSpin'");
+        target.classSpin = finder.castView(view, R.id.class_photo_spin, "field 'classSpin'");
+        view = finder.findRequiredView(source, R.id.morningcheck_start_time_et, "field 'startTime', method 'click', and method 'startTimeFocusChange'");
+        target.startTime = finder.castView(view, R.id.morningcheck_start_time_et, "field 'startTime'");
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
         // runs click once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class MorningCheckFragment$$ViewBinder<T extends MorningCheckFragment> im
                 target.startTimeFocusChange(finder.<EditText>castParam(p0, "onFocusChange", 0, "startTimeFocusChange", 0), p1);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.morningcheck_end_time_et, "field 'endTime', method 'click', and method 'endTimeFocusChange'");
-        target.endTime = (EditText) finder.castView(view, R.id.morningcheck_end_time_et, "field 'endTime'");
+        view = finder.findRequiredView(source, R.id.morningcheck_end_time_et, "field 'endTime', method 'click', and method 'endTimeFocusChange'");
+        target.endTime = finder.castView(view, R.id.morningcheck_end_time_et, "field 'endTime'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MorningCheckFragment$$ViewBinder<T extends MorningCheckFragment> im
             }
         });
         // The search button has no field; it is looked up only to attach the click handler.
-        view = (View) finder.findRequiredView(source, R.id.btn_classes_work_search, "method 'click'");
+        view = finder.findRequiredView(source, R.id.btn_classes_work_search, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
