@@ -154,14 +154,14 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
      * Appends one page and sets the footer. For example, 7 entries mark the end, while 10 leave
      * the footer idle for another load.
      */
-    protected void loadMorningCheck(List<Medical> newsList_) {
+    protected void loadMorningCheck(List<Medical> newList) {
         // a page holds 10 entries; fewer means the last page was reached
-        if (newsList_.size() < BaseConstant.PAGESIZE) {
+        if (newList.size() < BaseConstant.PAGESIZE) {
             list.setState(LoadingFooter.State.TheEnd);
         } else {
             list.setState(LoadingFooter.State.Idle);
         }
-        morningCheckList.addAll(newsList_);
+        morningCheckList.addAll(newList);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -328,10 +328,10 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
                         Result<Medical> morningCheckInfo = WebserviceTools.getBeanList(jo, typeOfDest, false);
 
                         if (morningCheckInfo.isSuccess()) {
-                            ArrayList<Medical> morningCheckList = morningCheckInfo.getData();
+                            ArrayList<Medical> records = morningCheckInfo.getData();
                             // An empty result on a new query clears the list and shows the empty
                             // view. An empty later page falls through and only marks the end.
-                            if (Tools.isEmpty(morningCheckList) && isRefresh) {
+                            if (Tools.isEmpty(records) && isRefresh) {
                                 MorningCheckFragment.this.morningCheckList.clear();
                                 mAdapter.notifyDataSetChanged();
                                 sv_no_content.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class MorningCheckFragment extends MorningCheckFragmentBase implements Sw
                                     // Cleared here so that following pages append.
                                     isRefresh = false;
                                 }
-                                loadMorningCheck(morningCheckList);
+                                loadMorningCheck(records);
                             }
 
                         } else {
