@@ -25,6 +25,7 @@ import com.galteria.education.parent.ui.presenter.ChildBookPresenter;
 import com.galteria.education.parent.utils.AppUtil;
 import com.galteria.education.parent.widget.HeaderView;
 import com.galteria.education.parent.widget.view.XListView;
+import com.galteria.education.parent.webservice.BaseConstant;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,7 +37,7 @@ import java.util.List;
  */
 public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implements XListView.IXListViewListener {
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = BaseConstant.PAGESIZE;
     private EarlyEduAdapter mAdapter;
     private ListAdapter mAdapter1;
     @Bind(R.id.list)
