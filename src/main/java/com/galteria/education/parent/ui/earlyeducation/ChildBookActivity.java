@@ -405,7 +405,7 @@ public class ChildBookActivity extends JcBaseActivity<ChildBookPresenter> implem
                     }
                 });
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int j) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         /**若播放错误 */
                         isPrepared = false;
                         // The next tap on this row loads the track again.
